@@ -1,0 +1,4 @@
+package com.bravofen.ht.bean;
+
+public class SuportBussiness {
+}

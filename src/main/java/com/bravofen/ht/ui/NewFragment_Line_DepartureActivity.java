@@ -1,0 +1,194 @@
+package com.bravofen.ht.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bravofen.ht.adapter.Buyerline_DepartureAdapter;
+import com.bravofen.ht.api.HttpUtils;
+import com.bravofen.ht.bean.Departure;
+import com.bravofen.ht.json.JsonUtils;
+import com.bravofen.ht.util.Myappliaction;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+public class NewFragment_Line_DepartureActivity extends Activity {
+
+	private GridView mListView;
+	private ArrayList<Departure> mendLogData = new ArrayList<Departure>();
+	private BaseAdapter adapter;
+	private String siteid;
+	private String dest;
+	private Myappliaction app;
+	private LinearLayout linearLayout;
+	private String linecategory = "";
+	private String website = "1";
+	private String gocity = "";
+
+
+	private static final int WHAT_DID_LOAD_DATA = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.newfragment_departure_line);
+		app = (Myappliaction) getApplication();
+
+		Intent intent = getIntent();
+		siteid = intent.getStringExtra("siteid");
+		
+		dest = intent.getStringExtra("destination");
+		mListView = (GridView)findViewById(R.id.gridview);
+		linearLayout = (LinearLayout) findViewById(R.id.dialog_view);
+		mListView.setSelector(new ColorDrawable(0));
+		mListView.setBackgroundColor(this.getResources().getColor(R.color.white));
+		mListView.setCacheColorHint(getResources().getColor(R.color.white));
+		mListView.setScrollingCacheEnabled(false);
+		if (mendLogData != null) {
+			adapter = new Buyerline_DepartureAdapter(this, mendLogData);
+			mListView.setAdapter(adapter);
+		}
+		
+		
+		RegisterBroadcast();
+
+		loadData();
+
+		mListView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				Departure line = mendLogData.get(arg2);
+				NewFragment_Line_DepartureActivity.this.finish();
+				gocity = line.getTitle();
+				Intent intent = new Intent();
+				intent.setAction("com.neter.broadcast.receiver.NewFragment");
+				intent.putExtra("gocity", gocity);
+				sendBroadcast(intent);	
+			
+
+			}
+		});
+
+	}
+	// 注册广播接收者
+	private void RegisterBroadcast() {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.neter.broadcast.receiver.SendDownXMLBroadCast");
+		sCast = new SendCityBroadCast();
+		registerReceiver(sCast, filter);
+	}
+	
+	private SendCityBroadCast sCast;
+	public class SendCityBroadCast extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if ("com.neter.broadcast.receiver.SendDownXMLBroadCast".equals(intent.getAction())) {
+				System.out.println("接受到广播");
+				loadData();
+			} 
+		}
+	}
+
+	private void loadData() {
+		new Thread(new Runnable() {
+
+			public void run() {
+
+				String logStr = HttpUtils.getDepartureInfo(siteid,
+						linecategory, dest, website);
+				ArrayList<Departure> mLogList = new ArrayList<Departure>();
+				if (logStr != null) {
+					for (Departure body : JsonUtils.DepartureLineList(logStr)) {
+						mLogList.add(body);
+					}
+				}
+				Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
+				msg.obj = mLogList;
+				msg.sendToTarget();
+				setProgressBarIndeterminateVisibility(false);
+			};
+		}).start();
+	}
+
+	@SuppressLint("HandlerLeak")
+	private Handler mUIHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case WHAT_DID_LOAD_DATA:
+
+				if (msg.obj != null) {
+					
+					linearLayout.setVisibility(View.GONE);
+					ArrayList<Departure> logLoad = (ArrayList) msg.obj;
+					for (int i = 0; i < logLoad.size(); i++) {
+						if (app.getDeparture() != null && !app.getDeparture().equals("")) {
+							app.getDeparture().equals(logLoad.get(i).getTitle());
+						}
+					}
+					mendLogData.addAll(logLoad);
+				}
+				adapter.notifyDataSetChanged();
+				break;
+			default:
+				break;
+			}
+		}
+
+	};
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		this.finish();
+		return true;
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(sCast);
+	}
+
+	public void onItemClick(AdapterView<?> parent, View v, int position,
+			long id) {
+		TextView ItemText = (TextView) v.findViewById(R.id.ItemText);
+		Departure line = mendLogData.get(position);
+		for (int i = 0; i < position; i++) {
+			if (app.getDeparture() != null && !app.getDeparture().equals("")) {
+				if (app.getDeparture().equals(line.getTitle())) {
+					ItemText.setBackgroundColor(getResources().getColor(R.color.blue));
+				}
+			}
+		}
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onEvent(this, "Buyers_Line_DepartureActivity");	
+		MobclickAgent.onResume(this);		
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+}

@@ -1,0 +1,295 @@
+package com.bravofen.ht.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.bravofen.ht.api.HttpUtils;
+import com.bravofen.ht.bean.SysVersion;
+import com.bravofen.ht.json.JsonUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class UpdateManager {
+
+
+
+	private updateApkListener listener;
+	private SysVersion info = null; // 应用版本信息
+
+
+	private Context mContext;
+	private int progress = 0; // 下载进度
+
+
+	private String curVersionName = "";// 当前版本号
+	private float curVersionCode;// 当前版本号
+
+
+	// 版本信息定义
+	// 例如 1.0.0.1
+	float versionServerId = 0;// 1.0.0
+	float versionServerIdLocal = 0;// 1.0.0
+
+	int versionServer_Id;// 1.0.0.1
+	int versionServerId_Local;// 1.0.0.1
+
+	private String v = "htandroid";
+	private String type = "getapp";
+	private int mold = 2;
+	private int category = 2;
+	/**
+	 * 
+	 * 绝对路径：getExternalStorageDirectory()-->File(getPath()) mnt/sdcard
+	 */
+	public static final String APK_DOWNLOAD_POSITION = "IMOVE/APK";
+	private Handler handler;
+	// 是否中断下载
+	private boolean isInterceptDownload = false;
+
+	public UpdateManager(Context context) {
+		mContext = context;
+
+		handler = new Handler() {
+			public void handleMessage(Message msg) {
+				if (listener != null) {// 无监听，此handler不执行
+
+					switch (msg.what) {
+					case 0:
+						listener.downLoadFinished(info);
+						break;
+					case 1:
+						listener.showDownProgress(progress);
+						break;
+					case 2:
+						listener.isLatestVersion();
+						break;
+					case 3:
+						listener.showUpdateDialog(info);
+						break;
+					
+					case 4:
+						listener.sdCardNotExist();
+						break;
+					case 5:
+						listener.netError();
+						break;
+					case 10:
+						update();
+						break;
+					}
+				}
+			}
+
+		};
+	
+
+	}
+
+	/**
+	 * 获取当前客户端版本信息
+	 */
+	private void getCurrentVersion() {
+		try {
+			PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+			curVersionName = info.versionName;
+			curVersionCode = info.versionCode;
+
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace(System.err);
+		}
+	}
+
+	private Runnable downApkRunnable = new Runnable() {
+		@Override
+		public void run() {
+			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+				handler.sendEmptyMessage(4);
+			} else {
+				try {
+					URL url = new URL(info.getDownloadurl());
+					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn.connect();
+					int length = conn.getContentLength();
+					InputStream is = conn.getInputStream();
+					File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+							+ APK_DOWNLOAD_POSITION + "/");
+					if (!file.exists()) {
+						file.mkdirs();
+					}
+					String apkFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + APK_DOWNLOAD_POSITION + "/"
+							+ "happytoo.apk";
+					File ApkFile = new File(apkFile);
+					FileOutputStream fos = new FileOutputStream(ApkFile);
+					int count = 0;
+					byte[] buf = new byte[1024 * 3];
+					do {
+						int numRead = is.read(buf);
+						count += numRead;
+						progress = (int) (((float) count / length) * 100);
+						// 更新进度
+						handler.sendEmptyMessage(1);
+						if (numRead <= 0) {
+							// 下载完成通知安装
+							handler.sendEmptyMessage(0);
+							break;
+						}
+						fos.write(buf, 0, numRead);
+					} while (!isInterceptDownload);// 点击取消就停止下载.
+					fos.close();
+					is.close();
+				} catch (MalformedURLException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	};
+
+	/**
+	 * 更新应用
+	 */
+	private void update() {
+		try {
+			PackageInfo pi = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(),
+					PackageManager.GET_CONFIGURATIONS);
+			curVersionName = pi.versionName;
+			String codestr = info.getVersionnumber();
+
+			if (info.getVersionnumber() != null && !info.getVersionnumber().equals("")) {
+				ApplicationContext.setVer(info.getVersionnumber());
+
+				String fuwuqian1 = SystemInfoUtil.SubString(codestr, 0, 3);// 服务上的前三位
+				String bendi = SystemInfoUtil.SubString(curVersionName, 0, 3);// 本地的前三位
+				String fuwucode2 = SystemInfoUtil.SubStringEnd(codestr, 1, 4);// 服务器上的后面几位
+				String bendicode2 = SystemInfoUtil.SubStringEnd(curVersionName, 1, 4);// 本地的后面几位
+
+				System.out.println("fuwuqian1 ====" + fuwuqian1);
+
+				System.out.println("bendi ====" + bendi);
+
+				System.out.println("fuwucode2 ====" + fuwucode2);
+
+				System.out.println("bendicode2 ====" + bendicode2);
+
+				versionServerId = Float.valueOf(fuwuqian1);// 1.0.0
+				versionServerIdLocal = Float.valueOf(bendi);// 1.0.0
+				versionServer_Id = Integer.parseInt(fuwucode2);//1.0.0.1
+				versionServerId_Local = Integer.parseInt(bendicode2);//1.0.0.1
+
+				System.out.println("versionServerId ====" + versionServerId);
+				System.out.println("versionServerIdLocal ====" + versionServerIdLocal);
+				System.out.println("versionServer_Id ====" + versionServer_Id);
+				System.out.println("versionServerId_Local ====" + versionServerId_Local);
+				System.out.println("curVersionName ====" + curVersionName);
+			}
+			/**
+			 * 1.1.1.1--1.1.0.1
+			 */
+			if (versionServerId > versionServerIdLocal) {
+				handler.sendEmptyMessage(3);
+				System.out.println("11111111111111111111111111111111111");
+			}
+			else if (versionServerId == versionServerIdLocal) {
+				if (versionServer_Id > versionServerId_Local) {
+					handler.sendEmptyMessage(3);
+					System.out.println("222222222222222222222222222222222");
+				} else {
+					handler.sendEmptyMessage(2);
+				}
+			} else {
+				handler.sendEmptyMessage(2);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 检测软件更新
+	 */
+	public void checkUpdate() {
+		getCurrentVersion();
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					String s = HttpUtils.checkVersionUpdate(type, mold, category);
+					info = JsonUtils.parseparseVersonMsg(s);
+
+					if (info != null) {
+						handler.sendEmptyMessage(10);
+					} else {
+						handler.sendEmptyMessage(5);
+					}
+
+				} catch (Exception e) {
+					handler.sendEmptyMessage(5);
+				}
+
+			}
+		}).start();
+	}
+
+	/**
+	 * 下载新版本
+	 */
+	public void downloadApk() {
+		Thread thread = new Thread(downApkRunnable);
+		thread.start();
+	}
+
+	/**
+	 * 停止下载
+	 */
+	public void stopUpdate(boolean isStop) {
+		isInterceptDownload = isStop;
+	}
+
+	public interface updateApkListener {
+		/**
+		 * 网络错误
+		 */
+		void netError();
+
+		/**
+		 * sd卡不可用
+		 */
+		void sdCardNotExist();
+
+		/**
+		 * 下载完成监听
+		 */
+		void downLoadFinished(SysVersion info);
+
+		/**
+		 * 显示下载进度
+		 */
+		void showDownProgress(int progress);
+
+		/**
+		 * 已经是最新版本了
+		 */
+		void isLatestVersion();
+
+		/**
+		 * 显示更新对话框
+		 */
+		void showUpdateDialog(final SysVersion info);
+	}
+
+	public void setListener(updateApkListener listener) {
+		this.listener = listener;
+	}
+
+}

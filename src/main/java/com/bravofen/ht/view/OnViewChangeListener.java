@@ -1,0 +1,6 @@
+package com.bravofen.ht.view;
+
+public interface OnViewChangeListener {
+
+	public void OnViewChange(int view);
+}
