@@ -95,7 +95,7 @@ public class AppStartActivity extends Activity {
 		realPassword = sp.getString("password", "");
 		try {
 			if ("".equals(realUsername) || realUsername == null
-					|| "".equals(realUsername) || realUsername == null) {
+					|| "".equals(realPassword) || realPassword == null) {
 				loadData();
 			}
 		} catch (SQLException e) {
@@ -399,7 +399,7 @@ public class AppStartActivity extends Activity {
 
 	private void runStep() {
 		if ("".equals(realUsername) || realUsername == null
-				|| "".equals(realUsername) || realUsername == null) {
+				|| "".equals(realPassword) || realPassword == null) {
 			SystemInfoUtil.NEXT_CLICK = 0;
 			startMainActivity();
 		} else {
@@ -470,6 +470,7 @@ public class AppStartActivity extends Activity {
 			case 2:
 				mDialog.colseDialog();
 				SystemInfoUtil.showToast(getApplicationContext(), R.string.badNetState);
+				startMainActivity();
 				break;
 			case 3:
 				mDialog.colseDialog();
@@ -483,6 +484,7 @@ public class AppStartActivity extends Activity {
 			case 4:
 				mDialog.colseDialog();
 				SystemInfoUtil.showToast(getApplicationContext(), R.string.login_quanxian);
+				startMainActivity();
 				break;
 			}
 		}

@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.LineitemAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Customer;

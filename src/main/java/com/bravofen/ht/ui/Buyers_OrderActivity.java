@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.Seller_Order_NewAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Seller_Order;

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.Buyers_Line_Search_OutAdapter;
 import com.bravofen.ht.bean.Seller_privateLine;
 import com.bravofen.ht.json.JsonUtils;

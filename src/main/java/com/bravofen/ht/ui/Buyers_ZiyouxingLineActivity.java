@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.HomeNewSaleAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.NewSaleEntity;

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.HomeNewSaleAdapter;
 import com.bravofen.ht.adapter.SearchHistoryAdapter;
 import com.bravofen.ht.api.HttpUtils;

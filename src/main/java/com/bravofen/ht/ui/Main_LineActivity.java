@@ -19,7 +19,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.Main_TypeLineAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Buyers_Private;

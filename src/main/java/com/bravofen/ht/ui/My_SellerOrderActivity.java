@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.Order_NewAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Seller_Order;

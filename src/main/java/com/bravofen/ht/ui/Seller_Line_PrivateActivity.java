@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.Seller_Line_HomeAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Seller_line;

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.MySendProductAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.SendProduct;

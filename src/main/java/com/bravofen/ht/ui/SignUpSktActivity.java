@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.util.DateUtil;
 import com.bravofen.ht.util.MD5Encode;
 import com.bravofen.ht.util.Myappliaction;

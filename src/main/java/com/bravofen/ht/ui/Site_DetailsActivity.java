@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.SiteAdapter;
 import com.bravofen.ht.bean.Site;
 import com.bravofen.ht.util.Myappliaction;

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.adapter.HomeNewSaleAdapter;
 import com.bravofen.ht.bean.NewSaleEntity;
 import com.bravofen.ht.util.DateUtil;

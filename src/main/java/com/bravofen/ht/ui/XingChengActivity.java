@@ -12,7 +12,6 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.bravofen.ht.R;
 import com.bravofen.ht.util.Myappliaction;
 import com.umeng.analytics.MobclickAgent;
 

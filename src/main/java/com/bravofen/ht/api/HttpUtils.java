@@ -1,0 +1,118 @@
+package com.bravofen.ht.api;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The travel platform's API: one static method a call, run on the caller's worker
+ * thread, returning the reply's body, or null when the request fails.
+ */
+public class HttpUtils {
+	/** The API host that the app talks to. */
+	public static final String HOST = "http://api.tourshop.example";
+	/** The system property that points the app at another server, such as http://127.0.0.1:8765. */
+	public static final String SERVER_PROPERTY = "tourshop.server";
+
+	/** The address a request goes to: the API's own, or the same path on the set server. */
+	public static String serverUrl(String url) {
+		String server = System.getProperty(SERVER_PROPERTY);
+		if (server == null || server.length() == 0) {
+			return url;
+		}
+		int start = url.indexOf("://");
+		int path = start < 0 ? -1 : url.indexOf('/', start + 3);
+		return server + (path < 0 ? "/" : url.substring(path));
+	}
+
+	/** Sends params (name, value, name, value ...) to path on the API host. */
+	private static String request(String method, String path, Object... params) {
+		HttpURLConnection conn = null;
+		try {
+			StringBuilder form = new StringBuilder();
+			for (int i = 0; i + 1 < params.length; i += 2) {
+				if (form.length() > 0) {
+					form.append('&');
+				}
+				form.append(params[i]).append('=')
+						.append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+			}
+			String url = serverUrl(HOST + path);
+			if ("GET".equals(method) && form.length() > 0) {
+				url += "?" + form;
+			}
+			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(15000);
+			conn.setRequestMethod(method);
+			if (!"GET".equals(method)) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = conn.getOutputStream();
+				out.write(form.toString().getBytes("UTF-8"));
+				out.close();
+			}
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return null;
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				body.write(buf, 0, n);
+			}
+			in.close();
+			return body.toString("UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static String get(String path, Object... params) {
+		return request("GET", path, params);
+	}
+
+	private static String post(String path, Object... params) {
+		return request("POST", path, params);
+	}
+
+	public static String doLogin(String username, String password, String version) {
+		return post("/buyerapp/login", "username", username, "password", password, "version", version);
+	}
+
+	/** Registers a member: an agency (isseller 0) or a supplier. */
+	public static String doRegister(String isseller, String companyname, String companytel, String username,
+			String realname, String mobile, String password) {
+		return post("/buyerapp/register", "isseller", isseller, "companyname", companyname, "companytel",
+				companytel, "username", username, "realname", realname, "mobile", mobile, "password", password);
+	}
+
+	/** The sites (city stations) of the platform. */
+	public static String getUserSiteInfo(String platformid) {
+		return get("/buyerapp/sites", "platformid", platformid);
+	}
+
+	/** The sites that the company works in. */
+	public static String getUserSitesInfo(String companyid) {
+		return get("/buyerapp/company/sites", "companyid", companyid);
+	}
+
+	/** The member's invitation code. */
+	public static String Post_InvitationInfo(String guestMemberId) {
+		return post("/buyerapp/invitation", "guestMemberId", guestMemberId);
+	}
+
+	/** The company's WeChat shop. */
+	public static String getWechatShopInfo(String companyid) {
+		return get("/buyerapp/wechatshop", "companyid", companyid);
+	}
+}

@@ -1,0 +1,81 @@
+package com.bravofen.ht.json;
+
+import com.bravofen.ht.bean.Login;
+import com.bravofen.ht.bean.Microscopic;
+import com.bravofen.ht.bean.SortModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the API's replies, {"code":200,"message":...,"result":...}, into the beans.
+ */
+public class JsonUtils {
+	private static final Gson GSON = new Gson();
+
+	private static JsonObject reply(String json) {
+		return JsonParser.parseString(json).getAsJsonObject();
+	}
+
+	/** The reply's result: an array as it is, a {list:[...]} page as its list, one object as a list of one. */
+	private static <T> ArrayList<T> resultList(String json, Class<T> type) {
+		ArrayList<T> list = new ArrayList<T>();
+		try {
+			JsonObject reply = reply(json);
+			if (!reply.has("code") || reply.get("code").getAsInt() != 200) {
+				return list;
+			}
+			JsonElement result = reply.get("result");
+			if (result != null && result.isJsonObject() && result.getAsJsonObject().has("list")) {
+				result = result.getAsJsonObject().get("list");
+			}
+			if (result == null || result.isJsonNull()) {
+				return list;
+			}
+			JsonArray items = new JsonArray();
+			if (result.isJsonArray()) {
+				items = result.getAsJsonArray();
+			} else {
+				items.add(result);
+			}
+			for (JsonElement item : items) {
+				list.add(GSON.fromJson(item, type));
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	/** The member that signed in, with the reply's code and message. */
+	public static ArrayList<Login> parseReturnLoginMsg(String json) {
+		ArrayList<Login> list = new ArrayList<Login>();
+		try {
+			JsonObject reply = reply(json);
+			JsonElement result = reply.get("result");
+			Login login = result != null && result.isJsonObject() ? GSON.fromJson(result, Login.class) : new Login();
+			login.setCode(reply.get("code").getAsInt());
+			login.setMessage(reply.has("message") ? reply.get("message").getAsString() : null);
+			list.add(login);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public static ArrayList<SortModel> parseAllSitelist(String json) {
+		return resultList(json, SortModel.class);
+	}
+
+	public static ArrayList<SortModel> parseSitelist(String json) {
+		return resultList(json, SortModel.class);
+	}
+
+	public static ArrayList<Microscopic> parseMicroscopiclist(String json) {
+		return resultList(json, Microscopic.class);
+	}
+}

@@ -1,0 +1,78 @@
+package com.bravofen.ht.ui;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bravofen.ht.util.Myappliaction;
+
+/**
+ * The screen after sign-in: a bottom bar of four tabs (home, lines, orders, points), each
+ * showing its screen in main_container.
+ */
+@SuppressWarnings("deprecation")
+public class MainActivity extends ActivityGroup {
+	private static final int[] NAMES = { R.string.main_home, R.string.main_line, R.string.main_order,
+			R.string.main_intgral };
+	private static final int[] ICONS = { R.drawable.main_home_n, R.drawable.main_line_n, R.drawable.main_order_n,
+			R.drawable.main_integal_n };
+	private static final int[] ICONS_CHOSEN = { R.drawable.main_home_c, R.drawable.main_line_c,
+			R.drawable.main_order_c, R.drawable.main_integal_c };
+	/** The screen of each tab; a tab whose screen is not in the app yet shows nothing. */
+	private static final Class<?>[] SCREENS = { null, null, null, null };
+
+	private FrameLayout main_container;
+	private final TextView[] tabs = new TextView[NAMES.length];
+	private int current = -1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+		Myappliaction.getInstance().addActivity(this);
+		main_container = (FrameLayout) findViewById(R.id.main_container);
+		LinearLayout tab_bar = (LinearLayout) findViewById(R.id.tab_bar);
+		for (int i = 0; i < NAMES.length; i++) {
+			final int index = i;
+			TextView tab = new TextView(this);
+			tab.setText(NAMES[i]);
+			tab.setGravity(Gravity.CENTER);
+			tab.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showTab(index);
+				}
+			});
+			tab_bar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+			tabs[i] = tab;
+		}
+		showTab(0);
+	}
+
+	/** Shows the tab's screen in main_container and marks its tab as chosen. */
+	public void showTab(int index) {
+		if (index == current) {
+			return;
+		}
+		current = index;
+		for (int i = 0; i < tabs.length; i++) {
+			int icon = i == index ? ICONS_CHOSEN[i] : ICONS[i];
+			tabs[i].setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
+			tabs[i].setSelected(i == index);
+		}
+		main_container.removeAllViews();
+		if (SCREENS[index] != null) {
+			Intent intent = new Intent(this, SCREENS[index]).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			View screen = getLocalActivityManager().startActivity(String.valueOf(index), intent).getDecorView();
+			main_container.addView(screen, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.MATCH_PARENT));
+		}
+	}
+}
