@@ -25,7 +25,15 @@ public class MainActivity extends ActivityGroup {
 	private static final int[] ICONS_CHOSEN = { R.drawable.main_home_c, R.drawable.main_line_c,
 			R.drawable.main_order_c, R.drawable.main_integal_c };
 	/** The screen of each tab; a tab whose screen is not in the app yet shows nothing. */
-	private static final Class<?>[] SCREENS = { null, null, null, null };
+	private static final Class<?>[] SCREENS = {
+			// home
+			null,
+			// lines
+			null,
+			// orders
+			null,
+			// points
+			null };
 
 	private FrameLayout main_container;
 	private final TextView[] tabs = new TextView[NAMES.length];

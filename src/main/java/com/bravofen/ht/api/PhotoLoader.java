@@ -1,0 +1,25 @@
+package com.bravofen.ht.api;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows a picture of the platform in an ImageView, with a placeholder until it is loaded.
+ */
+public class PhotoLoader {
+	private final Context context;
+
+	public PhotoLoader(Context context) {
+		this.context = context;
+	}
+
+	public void DisplayImage(String url, ImageView imageView, int placeholder) {
+		if (url == null || url.trim().length() == 0) {
+			imageView.setImageResource(placeholder);
+			return;
+		}
+		Picasso.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+	}
+}

@@ -1,0 +1,25 @@
+package com.bravofen.ht.bean;
+
+/**
+ * The plain reply to a change: its code and message.
+ */
+public class Main_Success {
+	private int code;
+	private String message;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
