@@ -34,8 +34,8 @@ public class Buyers_IntegralAdapter extends BaseAdapter {
 
 	public void setData(List<Seller_Integral> list)
 	{
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -115,4 +115,24 @@ public class HttpUtils {
 	public static String getWechatShopInfo(String companyid) {
 		return get("/buyerapp/wechatshop", "companyid", companyid);
 	}
+
+	/** The member's points: available, frozen and used. */
+	public static String getIntegalInfo(String memberid) {
+		return get("/buyerapp/integral", "memberid", memberid);
+	}
+
+	/** A page of the member's points history, newest first, from row begin. */
+	public static String getBuyser_IntegralListInfo(String memberid, int begin, int pagesize) {
+		return get("/buyerapp/integral/list", "memberid", memberid, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** Page begin (from 1) of the points mall's gifts of the type ("" for all). */
+	public static String getBuyers_IntegralListInfo(String gifttype, int begin, int pagesize) {
+		return get("/buyerapp/gift/list", "gifttype", gifttype, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** A gift of the points mall. */
+	public static String getIntegral_Detailinfo(String lipinid, String memberid) {
+		return get("/buyerapp/gift", "lipinid", lipinid, "memberid", memberid);
+	}
 }

@@ -1,7 +1,10 @@
 package com.bravofen.ht.json;
 
+import com.bravofen.ht.bean.Buyers_Integal;
 import com.bravofen.ht.bean.Login;
 import com.bravofen.ht.bean.Microscopic;
+import com.bravofen.ht.bean.My_InfoMation;
+import com.bravofen.ht.bean.Seller_Integral;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -77,5 +80,21 @@ public class JsonUtils {
 
 	public static ArrayList<Microscopic> parseMicroscopiclist(String json) {
 		return resultList(json, Microscopic.class);
+	}
+
+	public static ArrayList<My_InfoMation> parseIntegalInfo(String json) {
+		return resultList(json, My_InfoMation.class);
+	}
+
+	public static ArrayList<Seller_Integral> parsedoMy_Integrallist(String json) {
+		return resultList(json, Seller_Integral.class);
+	}
+
+	public static ArrayList<Seller_Integral> parsedoBuyers_Integrallist(String json) {
+		return resultList(json, Seller_Integral.class);
+	}
+
+	public static ArrayList<Buyers_Integal> parseIntegral_Detailinfo(String json) {
+		return resultList(json, Buyers_Integal.class);
 	}
 }

@@ -50,8 +50,8 @@ public class Busyer_EnvelopeActivity extends Activity{
 		install_return_tv.setOnClickListener(new viewClickListener());
 		
 		// The values are shown exactly as read from the application, with no formatting.
-		buyers_used_txt.setText(canuse);
-		buyers_total_txt.setText(used);
+		buyers_used_txt.setText(used);
+		buyers_total_txt.setText(canuse);
 		
 		seller__integral_layout = (LinearLayout)findViewById(R.id.seller__integral_layout);
 	    seller__integral_layout.setOnClickListener(new viewClickListener());

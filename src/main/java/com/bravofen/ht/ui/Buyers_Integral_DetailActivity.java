@@ -107,6 +107,9 @@ public class Buyers_Integral_DetailActivity extends Activity {
 								R.drawable.line_beijing);
 					}
 					break;
+				case 4:
+					linearLayout.setVisibility(View.GONE);
+					break;
 				default:
 					break;
 				}

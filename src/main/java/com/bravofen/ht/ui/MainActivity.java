@@ -33,7 +33,7 @@ public class MainActivity extends ActivityGroup {
 			// orders
 			null,
 			// points
-			null };
+			Buyser_IntegalActivity.class };
 
 	private FrameLayout main_container;
 	private final TextView[] tabs = new TextView[NAMES.length];

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.adapter.Buyers_IntegralListAdapter;
+import com.bravofen.ht.adapter.Buyers_IntegralAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Seller_Integral;
 import com.bravofen.ht.json.JsonUtils;
@@ -49,7 +49,7 @@ public class My_IntegralActivity extends Activity implements
 	private static final int WHAT_DID_REFRESH = 1;
 
 	private List<Seller_Integral> listData = new ArrayList<Seller_Integral>();;
-	private Buyers_IntegralListAdapter adapter;
+	private Buyers_IntegralAdapter adapter;
 	private static final int pagesize = 20;
 
 	private int begin = 1;
@@ -68,7 +68,7 @@ public class My_IntegralActivity extends Activity implements
 		mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
 		linearLayout = (LinearLayout) findViewById(R.id.dialog_view);
 		gridview = (GridView) findViewById(R.id.gridview);
-		adapter = new Buyers_IntegralListAdapter(this);
+		adapter = new Buyers_IntegralAdapter(this);
 		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridview.setAdapter(adapter);
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
@@ -214,8 +214,9 @@ public class My_IntegralActivity extends Activity implements
 					if (loglist != null && loglist.size() > 0) {
 						linearLayout.setVisibility(View.GONE);
 						gridview.setVisibility(View.VISIBLE);
+						listData.clear();
 						listData.addAll(loglist);
-						adapter.setData(loglist);
+						adapter.setData(listData);
 					}
 					mPullToRefreshView.onHeaderRefreshComplete();
 				case 4:
