@@ -68,6 +68,7 @@ public class TourServer {
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
 				.getAsJsonObject();
 		Members.register(this);
+		Directory.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -110,6 +111,7 @@ public class TourServer {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		in.transferTo(body);
 		parse(body.toString(StandardCharsets.UTF_8), params);
+		ex.getRequestHeaders().forEach((name, values) -> params.put("header." + name.toLowerCase(), values.get(0)));
 		requests.add(new Request(path, params));
 		Api api = routes.get(path);
 		JsonObject reply = new JsonObject();

@@ -115,4 +115,39 @@ public class HttpUtils {
 	public static String getWechatShopInfo(String companyid) {
 		return get("/buyerapp/wechatshop", "companyid", companyid);
 	}
+
+	/** A page of the site's news: begin is the offset of the first article. */
+	public static String getZiXunfo(String category, String siteid, String website, String isrecommend,
+			String keywords, String isshow, int begin, int pagesize) {
+		return get("/buyerapp/news", "category", category, "siteid", siteid, "website", website, "isrecommend",
+				isrecommend, "keywords", keywords, "isshow", isshow, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** One news article, with its body. */
+	public static String getZiXunInfo(String id) {
+		return get("/buyerapp/news/detail", "id", id);
+	}
+
+	/** A page of the site's suppliers whose name holds the keywords: begin is the page number. */
+	public static String doBusinessinfo(String keywords, String sid, String website, int begin, int pagesize) {
+		return get("/buyerapp/suppliers", "keywords", keywords, "siteid", sid, "website", website, "begin", begin,
+				"pagesize", pagesize);
+	}
+
+	/** One supplier's details. */
+	public static String getBusinessDetailsinfo(String companyid) {
+		return get("/buyerapp/suppliers/detail", "companyid", companyid);
+	}
+
+	/** A page of the photo wall: begin is the page number. */
+	public static String getPhotoInfo(int begin, int pagesize) {
+		return get("/buyerapp/photos", "begin", begin, "pagesize", pagesize);
+	}
+
+	/** Stores the member's profile. */
+	public static String putMyHappytooinfo(String memberid, String realname, int gender, String mobile, String tel,
+			String fax, String email, String qq, String issms) {
+		return post("/buyerapp/member/profile", "memberid", memberid, "realname", realname, "gender", gender,
+				"mobile", mobile, "tel", tel, "fax", fax, "email", email, "qq", qq, "issms", issms);
+	}
 }

@@ -1,7 +1,11 @@
 package com.bravofen.ht.json;
 
+import com.bravofen.ht.bean.Business;
+import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.bean.Login;
+import com.bravofen.ht.bean.Main_Success;
 import com.bravofen.ht.bean.Microscopic;
+import com.bravofen.ht.bean.Photo_Wall;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -77,5 +81,40 @@ public class JsonUtils {
 
 	public static ArrayList<Microscopic> parseMicroscopiclist(String json) {
 		return resultList(json, Microscopic.class);
+	}
+
+	public static ArrayList<Information> parseZiXunList(String json) {
+		return resultList(json, Information.class);
+	}
+
+	public static ArrayList<Information> parseZiXunInfoList(String json) {
+		return resultList(json, Information.class);
+	}
+
+	public static ArrayList<Business> parseBusunessList(String json) {
+		return resultList(json, Business.class);
+	}
+
+	public static ArrayList<Business> parseBusinessinfo(String json) {
+		return resultList(json, Business.class);
+	}
+
+	public static ArrayList<Photo_Wall> parsePhotoList(String json) {
+		return resultList(json, Photo_Wall.class);
+	}
+
+	/** The reply to a change: its code and message. */
+	public static ArrayList<Main_Success> parseIntegral_Exchangeinfoinfo(String json) {
+		ArrayList<Main_Success> list = new ArrayList<Main_Success>();
+		try {
+			JsonObject reply = reply(json);
+			Main_Success success = new Main_Success();
+			success.setCode(reply.get("code").getAsInt());
+			success.setMessage(reply.has("message") ? reply.get("message").getAsString() : null);
+			list.add(success);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
 	}
 }

@@ -129,10 +129,8 @@ public class BusinessActivity extends Activity implements
 				// order as the adapter's rows.
 				Business business = listData.get(positions);
 				
-				Intent intent = new Intent(BusinessActivity.this,NewSuportBussinessDetailActivity.class);
-				// companyid is sent as an int, so it must hold a decimal number or
-				// Integer.parseInt throws NumberFormatException.
-				intent.putExtra("companyid", Integer.parseInt(business.getCompanyid()));
+				Intent intent = new Intent(BusinessActivity.this,Business_itemActivity.class);
+				intent.putExtra("C_Id", business.getCompanyid());
 				intent.putExtra("logopath", business.getLogopath());
 				intent.putExtra("companyname", business.getCompanyname());
 				intent.putExtra("responsiblename", business.getResponsiblename());
@@ -222,9 +220,9 @@ public class BusinessActivity extends Activity implements
 				}
 				System.out.println("下拉更新");
 
-				// Always requests with begin 0 and leaves page and begin alone, so footer paging
+				// Always requests the first page and leaves page and begin alone, so footer paging
 				// continues where it was.
-				ArrayList<Business> refreshLogList = getData(keywords, sid, website, 0, pagesize);
+				ArrayList<Business> refreshLogList = getData(keywords, sid, website, 1, pagesize);
 				if (refreshLogList != null && refreshLogList.size() > 0) {
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
@@ -284,8 +282,9 @@ public class BusinessActivity extends Activity implements
 				if (logLoad != null && logLoad.size() > 0) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					adapter.setData(logLoad);
+					adapter.setData(listData);
 				}
 
 				mPullToRefreshView.onHeaderRefreshComplete();

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bravofen.ht.adapter.Business_ItemAdapter;
+import com.bravofen.ht.adapter.BusinessAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Business;
 import com.bravofen.ht.json.JsonUtils;
@@ -34,7 +34,7 @@ public class Business_itemActivity extends Activity{
 	
 	private GridView gridview;
 	private List<Business> listData = new ArrayList<Business>();
-	private Business_ItemAdapter adapter;
+	private BusinessAdapter adapter;
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private TextView photo_title_tv, photo_return_tv;	
 	private LinearLayout linearLayout;
@@ -53,7 +53,7 @@ public class Business_itemActivity extends Activity{
 		linearLayout = (LinearLayout) findViewById(R.id.dialog_view);
 		gridview = (GridView) findViewById(R.id.gridview);
 		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		adapter = new Business_ItemAdapter(Business_itemActivity.this);
+		adapter = new BusinessAdapter(Business_itemActivity.this);
 		gridview.setAdapter(adapter);
 		// Started only after companyid is set, because the worker thread reads it.
 		loadData();

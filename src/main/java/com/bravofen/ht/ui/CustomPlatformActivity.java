@@ -86,6 +86,7 @@ public class CustomPlatformActivity extends Activity implements
 		qq_circle.setOnClickListener(this);
 		email.setOnClickListener(this);
 		ib_check.setOnClickListener(this);
+		findViewById(R.id.share_cancle).setOnClickListener(this);
 	}
 
 	private void initView() {

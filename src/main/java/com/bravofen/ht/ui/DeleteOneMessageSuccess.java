@@ -33,7 +33,7 @@ public class DeleteOneMessageSuccess extends Activity {
 	}
 
 	private void initListener() {
-		tv_yes.setOnClickListener(new OnClickListener() {
+		tv_no.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -42,7 +42,7 @@ public class DeleteOneMessageSuccess extends Activity {
 			}
 		});
 
-		tv_no.setOnClickListener(new OnClickListener() {
+		tv_yes.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -50,6 +50,7 @@ public class DeleteOneMessageSuccess extends Activity {
 				intent2.setAction("deleteOne");
 				intent2.putExtra("tagdeleteOneWhere", tagdeleteOneWhere);
 				sendBroadcast(intent2);
+				finish();
 
 			}
 		});

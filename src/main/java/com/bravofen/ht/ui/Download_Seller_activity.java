@@ -3,17 +3,18 @@ package com.bravofen.ht.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bravofen.ht.util.RegisterLoadingDialog;
+import com.bravofen.ht.util.MyProgressDialog;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class Download_Seller_activity extends Activity {
 	private String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.tripb2b.ui";
 	private WebView web;
-	private RegisterLoadingDialog dialog;// 加载动画
+	private MyProgressDialog dialog;// 加载动画
 	private int webviewContentWidth = 0;
 
 	@Override
@@ -31,10 +32,11 @@ public class Download_Seller_activity extends Activity {
 		settings.setJavaScriptEnabled(true);
 		// 设置保存页面状态
 		web.setSaveEnabled(true);
+		web.addJavascriptInterface(new JavaScriptInterface(), "HTMLOUT");
 		web.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				dialog.close();
+				dialog.colseDialog();
 				// js通信接口
 				web.loadUrl("javascript:window.HTMLOUT.getContentWidth"
 						+ "(document.getElementsByTagName('html')[0].scrollWidth);");
@@ -42,12 +44,13 @@ public class Download_Seller_activity extends Activity {
 
 		});
 		web.loadUrl(url);
-		dialog = new RegisterLoadingDialog(this, "正在加载,请稍后...");
-		dialog.show();
+		dialog = new MyProgressDialog(this, "正在加载,请稍后...");
+		dialog.initDialog();
 	}
 
 	class JavaScriptInterface {
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public void getContentWidth(String value) {
 			if (value != null) {
 				webviewContentWidth = Integer.parseInt(value);

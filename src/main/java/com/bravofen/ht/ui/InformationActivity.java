@@ -112,8 +112,9 @@ public class InformationActivity extends Activity implements PullToRefreshView.O
 					if (logLoad != null && logLoad.size() > 0) {
 						linearLayout.setVisibility(View.GONE);
 						gridview.setVisibility(View.VISIBLE);
+						listData.clear();
 						listData.addAll(logLoad);
-						adapter.setData(logLoad);
+						adapter.setData(listData);
 					}
 					mPullToRefreshView.onHeaderRefreshComplete();
 				case 4:

@@ -202,7 +202,7 @@ public class My_ModificationActivity extends Activity{
 				//调用方法putMyHappytooinfo得到数据后转换成列表
 				String logStr = HttpUtils.putMyHappytooinfo(memberid,realname,gender,mobile,tel,fax,email,qq,issms);
 				ArrayList<Main_Success> mLogList = new ArrayList<Main_Success>();
-				Log.e("编辑页面提交修改返回的数据",logStr);
+				Log.e("编辑页面提交修改返回的数据",String.valueOf(logStr));
 				if(logStr!=null){
 					for (Main_Success msg : JsonUtils.parseIntegral_Exchangeinfoinfo(logStr)) {
 						code = msg.getCode();
@@ -227,6 +227,9 @@ public class My_ModificationActivity extends Activity{
 				if (code == 200) {
 					SystemInfoUtil.showToast(My_ModificationActivity.this
 							.getApplicationContext(), "提交成功");
+					app.setRealname(realname);
+					app.setMobile(mobile);
+					app.setTel(tel);
 					Intent intent = new Intent(My_ModificationActivity.this,MyHappyTooActivity.class);
 					startActivity(intent);
 					My_ModificationActivity.this.finish();

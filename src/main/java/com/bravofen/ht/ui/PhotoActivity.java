@@ -160,16 +160,18 @@ public class PhotoActivity extends Activity implements PullToRefreshView.OnHeade
 		@Override
 		public void handleMessage(Message msg) { 
 			switch (msg.what) {
-			// Adds the refreshed page to listData but hands the adapter only this batch.
+			// Replaces listData with the refreshed page and hands the adapter the same list.
 			case WHAT_DID_REFRESH: {
 				List<Photo_Wall> logLoad = (ArrayList<Photo_Wall>) msg.obj;
 				if (logLoad != null&&logLoad.size() > 0) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					adapter.setData(logLoad);	
+					adapter.setData(listData);	
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
+				break;
 			}
 			// Ends the footer spinner for loads that returned nothing.
 			case 4:
@@ -206,8 +208,8 @@ public class PhotoActivity extends Activity implements PullToRefreshView.OnHeade
 					e.printStackTrace();
 				}
 				System.out.println("下拉更新");
-				// A header refresh always asks for page 0 and leaves page and begin unchanged.
-				ArrayList<Photo_Wall> businesses = getData(0,pagesize);
+				// A header refresh always asks for the first page and leaves page and begin unchanged.
+				ArrayList<Photo_Wall> businesses = getData(1,pagesize);
 				if (businesses != null && businesses.size() > 0) {
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;

@@ -149,6 +149,7 @@ public class SignUpSktActivity extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.iv_back:
 			finish();
+			break;
 		case R.id.btn_backhome:
 			Intent intent = new Intent(SignUpSktActivity.this,
 					MainActivity.class);

@@ -392,4 +392,12 @@ public class Myappliaction extends Application {
 	public void setCheckList(ArrayList<String> checkList) {
 		this.checkList = checkList;
 	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getCreattime() {
+		return creattime;
+	}
 }

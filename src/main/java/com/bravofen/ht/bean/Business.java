@@ -1,0 +1,32 @@
+package com.bravofen.ht.bean;
+
+/**
+ * A supplier (business) of the site: its company, logo and the person in charge.
+ */
+public class Business {
+	private String companyid;
+	private String companyname;
+	private String logopath;
+	private String responsiblemobile;
+	private String responsiblename;
+
+	public String getCompanyid() {
+		return companyid;
+	}
+
+	public String getCompanyname() {
+		return companyname;
+	}
+
+	public String getLogopath() {
+		return logopath;
+	}
+
+	public String getResponsiblemobile() {
+		return responsiblemobile;
+	}
+
+	public String getResponsiblename() {
+		return responsiblename;
+	}
+}

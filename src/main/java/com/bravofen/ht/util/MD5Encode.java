@@ -1,0 +1,22 @@
+package com.bravofen.ht.util;
+
+import java.security.MessageDigest;
+
+/**
+ * The MD5 digest of a string, as 32 lower-case hex digits: the sign of the open API's requests.
+ */
+public class MD5Encode {
+
+	public static String encode(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

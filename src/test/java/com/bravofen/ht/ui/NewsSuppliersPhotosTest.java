@@ -1,0 +1,112 @@
+package com.bravofen.ht.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.ViewFlipper;
+
+import com.bravofen.ht.ScreenTest;
+import com.bravofen.ht.bean.Business;
+import com.bravofen.ht.bean.Information;
+import com.bravofen.ht.bean.Photo_Wall;
+import com.bravofen.ht.util.PullToRefreshView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+public class NewsSuppliersPhotosTest extends ScreenTest {
+
+	private GridView grid(android.app.Activity activity) {
+		return (GridView) activity.findViewById(R.id.gridview);
+	}
+
+	private PullToRefreshView pull(android.app.Activity activity) {
+		return (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
+	}
+
+	private String param(String path, int index, String name) {
+		return server.requests(path).get(index).params.get(name);
+	}
+
+	@Test
+	public void newsListPagesAndOpensTheTappedArticleAfterARefresh() {
+		signIn("xihu", "xihu123");
+		InformationActivity news = start(InformationActivity.class, new Intent());
+		GridView grid = grid(news);
+		await(() -> grid.getCount() == 20);
+		assertEquals("1", param("/buyerapp/news", 0, "siteid"));
+		news.onFooterRefresh(pull(news));
+		await(() -> grid.getCount() == 21);
+		assertEquals("20", param("/buyerapp/news", 1, "begin"));
+		// a newer article is published; pulling down shows it first, and a tap opens it
+		JsonObject article = new JsonObject();
+		article.addProperty("id", "999");
+		article.addProperty("category", "102694");
+		article.addProperty("siteid", "1");
+		article.addProperty("isshow", "1");
+		article.addProperty("createtime", 1800000000L);
+		article.addProperty("title", "西湖音乐喷泉恢复开放");
+		article.addProperty("detail", "<p>每晚两场。</p>");
+		((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("news").add(article);
+		news.onHeaderRefresh(pull(news));
+		await(() -> "999".equals(((Information) grid.getAdapter().getItem(0)).getId()));
+		grid.performItemClick(null, 0, 0);
+		Infomation_DetailsActivity details = follow(news, Infomation_DetailsActivity.class);
+		ListView list = (ListView) details.findViewById(R.id.listView);
+		await(() -> list.getCount() == 1);
+		assertEquals("西湖音乐喷泉恢复开放", ((Information) list.getAdapter().getItem(0)).getTitle());
+		assertEquals("999", param("/buyerapp/news/detail", 0, "id"));
+	}
+
+	@Test
+	public void supplierSearchListsTheMatchingSuppliersAndOpensTheTappedOne() {
+		signIn("xihu", "xihu123");
+		BusinessActivity suppliers = start(BusinessActivity.class, new Intent());
+		GridView grid = grid(suppliers);
+		await(() -> grid.getCount() == 3);
+		type(suppliers, R.id.edit_search_business, "海岛");
+		suppliers.findViewById(R.id.btn_search_business).performClick();
+		await(() -> server.requests("/buyerapp/suppliers").size() == 2 && grid.getCount() == 1);
+		assertEquals("海岛", param("/buyerapp/suppliers", 1, "keywords"));
+		assertEquals("海岛假期供应商", ((Business) grid.getAdapter().getItem(0)).getCompanyname());
+		suppliers.onHeaderRefresh(pull(suppliers));
+		await(() -> server.requests("/buyerapp/suppliers").size() == 3);
+		assertEquals("1", param("/buyerapp/suppliers", 2, "begin"));
+		grid.performItemClick(null, 0, 0);
+		Business_itemActivity details = follow(suppliers, Business_itemActivity.class);
+		GridView detail = grid(details);
+		await(() -> detail.getCount() == 1);
+		assertEquals("13800000013", ((Business) detail.getAdapter().getItem(0)).getResponsiblemobile());
+		assertEquals("203", param("/buyerapp/suppliers/detail", 0, "companyid"));
+	}
+
+	@Test
+	public void photoWallOpensTheTappedPhotoAfterPagingAndARefresh() {
+		PhotoActivity wall = start(PhotoActivity.class, new Intent());
+		GridView grid = grid(wall);
+		await(() -> grid.getCount() == 20);
+		wall.onFooterRefresh(pull(wall));
+		await(() -> grid.getCount() == 22);
+		wall.onHeaderRefresh(pull(wall));
+		await(() -> server.requests("/buyerapp/photos").size() == 3 && grid.getCount() == 20);
+		assertEquals("1", param("/buyerapp/photos", 2, "begin"));
+		assertNull(ShadowToast.getTextOfLatestToast());
+		grid.performItemClick(null, 3, 3);
+		Intent opened = shadowOf(wall).peekNextStartedActivity();
+		ArrayList<String> paths = opened.getStringArrayListExtra("listDrawable");
+		assertEquals(20, opened.getIntExtra("size", 0));
+		assertEquals(((Photo_Wall) grid.getAdapter().getItem(3)).getPath(), paths.get(3));
+		PhotoDetailsActivity photo = follow(wall, PhotoDetailsActivity.class);
+		ViewFlipper pages = (ViewFlipper) photo.findViewById(R.id.pager_view);
+		assertEquals(20, pages.getChildCount());
+		assertEquals(3, pages.getDisplayedChild());
+	}
+}
