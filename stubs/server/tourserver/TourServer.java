@@ -69,6 +69,7 @@ public class TourServer {
 				.getAsJsonObject();
 		Members.register(this);
 		Points.register(this);
+		Directory.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -111,6 +112,7 @@ public class TourServer {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		in.transferTo(body);
 		parse(body.toString(StandardCharsets.UTF_8), params);
+		ex.getRequestHeaders().forEach((name, values) -> params.put("header." + name.toLowerCase(), values.get(0)));
 		requests.add(new Request(path, params));
 		Api api = routes.get(path);
 		JsonObject reply = new JsonObject();

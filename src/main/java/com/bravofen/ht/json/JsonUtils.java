@@ -1,10 +1,14 @@
 package com.bravofen.ht.json;
 
 import com.bravofen.ht.bean.Buyers_Integal;
+import com.bravofen.ht.bean.Business;
+import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.bean.Login;
+import com.bravofen.ht.bean.Main_Success;
 import com.bravofen.ht.bean.Microscopic;
 import com.bravofen.ht.bean.My_InfoMation;
 import com.bravofen.ht.bean.Seller_Integral;
+import com.bravofen.ht.bean.Photo_Wall;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -96,5 +100,40 @@ public class JsonUtils {
 
 	public static ArrayList<Buyers_Integal> parseIntegral_Detailinfo(String json) {
 		return resultList(json, Buyers_Integal.class);
+	}
+
+	public static ArrayList<Information> parseZiXunList(String json) {
+		return resultList(json, Information.class);
+	}
+
+	public static ArrayList<Information> parseZiXunInfoList(String json) {
+		return resultList(json, Information.class);
+	}
+
+	public static ArrayList<Business> parseBusunessList(String json) {
+		return resultList(json, Business.class);
+	}
+
+	public static ArrayList<Business> parseBusinessinfo(String json) {
+		return resultList(json, Business.class);
+	}
+
+	public static ArrayList<Photo_Wall> parsePhotoList(String json) {
+		return resultList(json, Photo_Wall.class);
+	}
+
+	/** The reply to a change: its code and message. */
+	public static ArrayList<Main_Success> parseIntegral_Exchangeinfoinfo(String json) {
+		ArrayList<Main_Success> list = new ArrayList<Main_Success>();
+		try {
+			JsonObject reply = reply(json);
+			Main_Success success = new Main_Success();
+			success.setCode(reply.get("code").getAsInt());
+			success.setMessage(reply.has("message") ? reply.get("message").getAsString() : null);
+			list.add(success);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
 	}
 }
