@@ -6,6 +6,9 @@ package com.bravofen.ht.bean;
 public class SortModel {
 	private String siteId;
 	private String siteName;
+	/** The name as the A-Z site list shows it, and the first letter of its pinyin. */
+	private String name;
+	private String sortLetters;
 
 	public String getSiteId() {
 		return siteId;
@@ -21,5 +24,21 @@ public class SortModel {
 
 	public void setSiteName(String siteName) {
 		this.siteName = siteName;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getSortLetters() {
+		return sortLetters;
+	}
+
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
 	}
 }

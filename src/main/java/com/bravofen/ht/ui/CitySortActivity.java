@@ -182,6 +182,8 @@ public class CitySortActivity extends Activity {
 						history_site_adapter.changeSelected(arg2);
 
 						finish();
+						app.setSiteId(((HistorySite) history_site_adapter.getData().get(arg2)).getSiteId());
+						app.setSiteName(((HistorySite) history_site_adapter.getData().get(arg2)).getSiteName());
 						Intent intent=new Intent();
 						intent.setAction("com.neter.broadcast.receiver.SendDownXMLBroadCast");
 						intent.putExtra("cityid", ((HistorySite) history_site_adapter.getData().get(arg2)).getSiteId());
@@ -204,6 +206,8 @@ public class CitySortActivity extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View arg1,	int arg2, long arg3) {
 						history_site_adapter.changeSelected(arg2);
 						finish();
+						app.setSiteId(((HistorySite) history_site_adapter.getData().get(arg2)).getSiteId());
+						app.setSiteName(((HistorySite) history_site_adapter.getData().get(arg2)).getSiteName());
 						Intent intent=new Intent();
 						intent.setAction("com.neter.broadcast.receiver.SendDownXMLBroadCast");
 						intent.putExtra("cityid", ((HistorySite) history_site_adapter.getData().get(arg2)).getSiteId());
@@ -236,6 +240,8 @@ public class CitySortActivity extends Activity {
 					for(int i=0;i<mendLogData.size();i++){
 						if(bb.equals(mendLogData.get(i).getSiteName())){
 							// Broadcast the chosen site so its data gets loaded
+							app.setSiteId(mendLogData.get(i).getSiteId());
+							app.setSiteName(mendLogData.get(i).getSiteName());
 							Intent intent=new Intent();
 							intent.setAction("com.neter.broadcast.receiver.SendDownXMLBroadCast");
 							intent.putExtra("cityid", mendLogData.get(i).getSiteId());
@@ -319,7 +325,7 @@ public class CitySortActivity extends Activity {
 		SourceDateList = filledData(siteNames);
 		Collections.sort(SourceDateList, pinyinComparator);
 		adapter = new SortAdapter(this, SourceDateList,mLogList);
-		sortListView.addHeaderView(SiteHeaderView);
+		sortListView.addHeaderView(SiteHeaderView, null, false);
 		sortListView.setAdapter(adapter);
 
 		mClearEditText = (ClearEditText) findViewById(R.id.filter_edit);
@@ -435,6 +441,8 @@ public class CitySortActivity extends Activity {
 							for(int i=0;i<mendLogData.size();i++){
 								if(bb.equals(mendLogData.get(i).getSiteName())){
 									// Broadcast the located site so its data gets loaded
+									app.setSiteId(mendLogData.get(i).getSiteId());
+									app.setSiteName(mendLogData.get(i).getSiteName());
 									Intent intent=new Intent();
 									intent.setAction("com.neter.broadcast.receiver.SendDownXMLBroadCast");
 									intent.putExtra("cityid", mendLogData.get(i).getSiteId());

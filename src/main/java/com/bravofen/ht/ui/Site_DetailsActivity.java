@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravofen.ht.adapter.SiteAdapter;
-import com.bravofen.ht.bean.Site;
+import com.bravofen.ht.bean.SortModel;
 import com.bravofen.ht.util.Myappliaction;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class Site_DetailsActivity extends Activity {
 	private Myappliaction app;
 	private GridView mListView;
 	private LinearLayout linearLayout;
-	private ArrayList<Site> mendLogData = new ArrayList<Site>();
+	private ArrayList<SortModel> mendLogData = new ArrayList<SortModel>();
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,15 +61,10 @@ public class Site_DetailsActivity extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Site dingdan = mendLogData.get(position);
+				SortModel dingdan = mendLogData.get(position);
 				cityname = dingdan.getSiteName();
 				sid = dingdan.getSiteId();
-				String sid1 = app.getSiteId();
-				if (sid1 != null && !sid1.equals("") && sid1.equals(sid)) {
-					cityname = dingdan.getSiteName();
-					sid = dingdan.getSiteId();
-					app.setSiteName(cityname);
-				}
+				app.setSiteName(cityname);
 				if (sid == null || sid.equals("")) {
 					sid = "56";
 					app.setSiteId(sid);
