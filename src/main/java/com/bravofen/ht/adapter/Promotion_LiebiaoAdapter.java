@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bravofen.ht.api.PhotoLoader;
 import com.bravofen.ht.bean.Buyers_Promotion;
-import com.bravofen.ht.ui.AuthCodeTimer;
+import com.bravofen.ht.ui.AuthTimer;
 import com.bravofen.ht.ui.R;
 
 import java.util.List;
@@ -24,7 +24,6 @@ public class Promotion_LiebiaoAdapter extends BaseAdapter {
 	private String biaoti;
 	private String UserName;
 	public PhotoLoader imageLoader;
-	private AuthCodeTimer authCodeTimer;
 	
 private List<Buyers_Promotion> list;
 	
@@ -42,8 +41,8 @@ private List<Buyers_Promotion> list;
 	}
 
 	public void setData(List<Buyers_Promotion> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -110,8 +109,8 @@ private List<Buyers_Promotion> list;
 		
 		long shengyutime = (list.get(position).getBegintime() - list.get(position).getNowtime()) * 1000L;
 	        if (shengyutime > 0) {
-	        	authCodeTimer=new AuthCodeTimer(shengyutime, 1L, vh.promotion_textview_time);
-	        	authCodeTimer.start();
+	        	vh.authCodeTimer=new AuthTimer(shengyutime, 1000L, vh.promotion_textview_time);
+	        	vh.authCodeTimer.start();
 	        }else if(shengyutime < 0 && (list.get(position).getEndtime() - list.get(position).getNowtime()) > 0){
 	        	long productheshold = list.get(position).getProductnum() - list.get(position).getExchangetotal();
 	        		
@@ -183,7 +182,14 @@ private List<Buyers_Promotion> list;
 		vh.promotion_textview_time.setText(null);
 		vh.promotion_textview.setText(null);
 		vh.classroom_button_state.setBackgroundDrawable(null);
-		
+		if (vh.authCodeTimer != null) {
+			vh.authCodeTimer.cancel();
+		}
+		vh.promotion_textview_time.setVisibility(View.VISIBLE);
+		vh.promotion_textview.setVisibility(View.VISIBLE);
+		vh.tv_state.setVisibility(View.GONE);
+		vh.promotion_title_tex.setTextColor(context.getResources().getColor(R.color.black));
+		vh.promotion_price_tex.setTextColor(context.getResources().getColor(R.color.red));
 	}
 
 	
@@ -192,6 +198,7 @@ private List<Buyers_Promotion> list;
 		TextView promotion_title_tex,promotion_xinxi_tex,promotion_price_tex,promotion_men_tex,promotion_textview,
 		promotion_textview_time,promotion_shichangprice_tex,tv_state;
 		ImageView image,classroom_button_state;
+		AuthTimer authCodeTimer;
 		
 	}
 

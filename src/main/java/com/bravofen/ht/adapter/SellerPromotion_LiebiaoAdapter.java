@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.bravofen.ht.api.PhotoLoader;
 import com.bravofen.ht.bean.Buyers_Promotion;
-import com.bravofen.ht.ui.AuthCodeTimer;
+import com.bravofen.ht.ui.AuthTimer;
 import com.bravofen.ht.ui.R;
 
 import java.text.SimpleDateFormat;
@@ -44,8 +44,8 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 	 * replaces it with one built from its own context.
 	 */
 	private static LayoutInflater inflater = null;
-	private AuthCodeTimer authCodeTimer;
-	private AuthCodeTimer authCodeTimers;
+	private AuthTimer authCodeTimer;
+	private AuthTimer authCodeTimers;
 	/**
 	 * UserName and biaoti hold the shortened text for the row bound most recently. getView
 	 * overwrites both on every call, so they never keep per-row state.

@@ -115,4 +115,48 @@ public class HttpUtils {
 	public static String getWechatShopInfo(String companyid) {
 		return get("/buyerapp/wechatshop", "companyid", companyid);
 	}
+
+	/** A page of the promotions zone: the site's promotions of a category ("0": all), with the member's buys. */
+	public static String getBuyers_Promotion(String category, String siteid, String memberid, String companyid,
+			String website, int begin, int pagesize) {
+		return get("/buyerapp/promotions", "category", category, "siteid", siteid, "memberid", memberid,
+				"companyid", companyid, "website", website, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** One promotion, with the server's time and what the member has bought of it. */
+	public static String getBuyers_Promotion_Detail(String companyid, String memberid, String id) {
+		return get("/buyerapp/promotion", "companyid", companyid, "memberid", memberid, "id", id);
+	}
+
+	/** Places a promotion order of count items. */
+	public static String PostPromotionDateInfo(String id, String buyermemberid, String buyercompanyid, String count,
+			String contactname, String company, String mobile, String tel, String email, String remark,
+			String address) {
+		return post("/buyerapp/promotion/order", "id", id, "buyermemberid", buyermemberid, "buyercompanyid",
+				buyercompanyid, "count", count, "contactname", contactname, "company", company, "mobile", mobile,
+				"tel", tel, "email", email, "remark", remark, "address", address);
+	}
+
+	/** A page of the member's promotion orders, newest first. */
+	public static String getBuyers_PromotionOrder(String companyid, String memberid, int begin, int pagesize) {
+		return get("/buyerapp/promotion/orders", "companyid", companyid, "memberid", memberid, "begin", begin,
+				"pagesize", pagesize);
+	}
+
+	/** One promotion order with its consignee form. */
+	public static String getPromotionOrderInfo(String orderid) {
+		return get("/buyerapp/promotion/orderinfo", "orderid", orderid);
+	}
+
+	/** Saves the consignee form of an unconfirmed promotion order. */
+	public static String PutPromotionDateInfo(String orderid, String address, String company, String contactname,
+			String mobile, String remark, String tel) {
+		return post("/buyerapp/promotion/order/consignee", "orderid", orderid, "address", address, "company",
+				company, "contactname", contactname, "mobile", mobile, "remark", remark, "tel", tel);
+	}
+
+	/** The categories of the promotions. */
+	public static String getPromotion_Option() {
+		return get("/buyerapp/promotion/categories");
+	}
 }

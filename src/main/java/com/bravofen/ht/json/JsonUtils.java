@@ -1,7 +1,13 @@
 package com.bravofen.ht.json;
 
+import com.bravofen.ht.bean.Buyers_Promotion;
 import com.bravofen.ht.bean.Login;
+import com.bravofen.ht.bean.Main_Success;
 import com.bravofen.ht.bean.Microscopic;
+import com.bravofen.ht.bean.Promotin_Option;
+import com.bravofen.ht.bean.PromotionOrder_Detail;
+import com.bravofen.ht.bean.Promotion_Detail;
+import com.bravofen.ht.bean.Promtion_Order;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -77,5 +83,40 @@ public class JsonUtils {
 
 	public static ArrayList<Microscopic> parseMicroscopiclist(String json) {
 		return resultList(json, Microscopic.class);
+	}
+
+	public static ArrayList<Buyers_Promotion> parseBuyser_Promotionlist(String json) {
+		return resultList(json, Buyers_Promotion.class);
+	}
+
+	public static ArrayList<Promotion_Detail> parsePromotion_Detailinfo(String json) {
+		return resultList(json, Promotion_Detail.class);
+	}
+
+	/** The reply to a change: its code and message. */
+	public static ArrayList<Main_Success> parseIntegral_Exchangeinfoinfo(String json) {
+		ArrayList<Main_Success> list = new ArrayList<Main_Success>();
+		try {
+			JsonObject reply = reply(json);
+			Main_Success success = new Main_Success();
+			success.setCode(reply.get("code").getAsInt());
+			success.setMessage(reply.has("message") ? reply.get("message").getAsString() : null);
+			list.add(success);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public static ArrayList<Promtion_Order> parsePromtionOrderlist(String json) {
+		return resultList(json, Promtion_Order.class);
+	}
+
+	public static ArrayList<PromotionOrder_Detail> parsePromotionOrderInfoList(String json) {
+		return resultList(json, PromotionOrder_Detail.class);
+	}
+
+	public static ArrayList<Promotin_Option> parsePromotin_Optionlist(String json) {
+		return resultList(json, Promotin_Option.class);
 	}
 }

@@ -271,7 +271,8 @@ public class Buyers_PromotionActivity extends Activity implements PullToRefreshV
 						}
 						System.out.println("下拉更新");
 						ArrayList<Buyers_Promotion> businesses = getData(category, siteid,memberid, companyid,website,1, pagesize);
-							begin = 1;
+							page = 2;
+							begin = page;
 						if (businesses != null && businesses.size() > 0) {
 							Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 							msg.obj = businesses;

@@ -259,7 +259,7 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 					primotion_shichangjiage_txt.setText("￥"+Promtion_shichangprice);
 					long time=Promtion_begintime-Promtion_timestamp;
 					if(time>0){
-						authCodeTimer = new AuthTimer(800000, 1, primotion_shijian_txt,integral_lijiduihuan_bt);
+						authCodeTimer = new AuthTimer(time*1000, 1000, primotion_shijian_txt);
 						authCodeTimer.start();
 						integral_lijiduihuan_bt.setText("即将开始");
 					}else if(time<0&&(Promtion__endtime-Promtion_timestamp)>0){

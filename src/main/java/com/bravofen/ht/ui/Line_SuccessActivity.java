@@ -33,11 +33,13 @@ public class Line_SuccessActivity extends Activity {
 	private void initLayout(){
 		jidiao_txt = (TextView) findViewById(R.id.jidiao_txt);
 		dingdanlist_txt = (TextView) findViewById(R.id.dingdanlist_txt);
+		line_chakan = (Button) findViewById(R.id.line_chakan);
 	}
 	
 	private void initListener(){
 		jidiao_txt.setOnClickListener(new viewClickListener());
 		dingdanlist_txt.setOnClickListener(new viewClickListener());
+		line_chakan.setOnClickListener(new viewClickListener());
 	}
 	
 	class viewClickListener implements View.OnClickListener{

@@ -17,7 +17,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.bravofen.ht.adapter.PromotionAdapter;
+import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Promotin_Option;
+import com.bravofen.ht.json.JsonUtils;
 import com.bravofen.ht.util.Myappliaction;
 import com.umeng.analytics.MobclickAgent;
 
@@ -112,6 +114,7 @@ public class PromotionActivity extends Activity {
 				ArrayList<Promotin_Option> loadDataList = null;
 				@Override                   
 				public void run() {                       
+					loadDataList = JsonUtils.parsePromotin_Optionlist(HttpUtils.getPromotion_Option());
 					ArrayList<Promotin_Option> mLogList = new ArrayList<Promotin_Option>();
 						if(loadDataList != null){
 							for(Promotin_Option body: loadDataList){
