@@ -70,6 +70,7 @@ public class TourServer {
 		Members.register(this);
 		Points.register(this);
 		Directory.register(this);
+		Promotions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

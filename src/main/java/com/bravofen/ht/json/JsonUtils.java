@@ -3,12 +3,18 @@ package com.bravofen.ht.json;
 import com.bravofen.ht.bean.Buyers_Integal;
 import com.bravofen.ht.bean.Business;
 import com.bravofen.ht.bean.Information;
+import com.bravofen.ht.bean.Buyers_Promotion;
 import com.bravofen.ht.bean.Login;
+import com.bravofen.ht.bean.Main_Success;
 import com.bravofen.ht.bean.Main_Success;
 import com.bravofen.ht.bean.Microscopic;
 import com.bravofen.ht.bean.My_InfoMation;
 import com.bravofen.ht.bean.Seller_Integral;
 import com.bravofen.ht.bean.Photo_Wall;
+import com.bravofen.ht.bean.Promotin_Option;
+import com.bravofen.ht.bean.PromotionOrder_Detail;
+import com.bravofen.ht.bean.Promotion_Detail;
+import com.bravofen.ht.bean.Promtion_Order;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -135,5 +141,25 @@ public class JsonUtils {
 			e.printStackTrace();
 		}
 		return list;
+	}
+
+	public static ArrayList<Buyers_Promotion> parseBuyser_Promotionlist(String json) {
+		return resultList(json, Buyers_Promotion.class);
+	}
+
+	public static ArrayList<Promotion_Detail> parsePromotion_Detailinfo(String json) {
+		return resultList(json, Promotion_Detail.class);
+	}
+
+	public static ArrayList<Promtion_Order> parsePromtionOrderlist(String json) {
+		return resultList(json, Promtion_Order.class);
+	}
+
+	public static ArrayList<PromotionOrder_Detail> parsePromotionOrderInfoList(String json) {
+		return resultList(json, PromotionOrder_Detail.class);
+	}
+
+	public static ArrayList<Promotin_Option> parsePromotin_Optionlist(String json) {
+		return resultList(json, Promotin_Option.class);
 	}
 }
