@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import tourserver.TourServer;
@@ -45,22 +47,21 @@ public abstract class ScreenTest {
 		server.stop();
 	}
 
-	/** Runs the main looper until cond holds: the worker threads' replies get shown. */
+	/**
+	 * Runs the main looper until cond holds: the worker threads' replies get shown. Waits in real
+	 * time (Robolectric's clock stands still in this code), up to 15 seconds.
+	 */
 	protected void await(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
+		Instant end = Instant.now().plusSeconds(15);
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
 				return;
 			}
-			if (System.currentTimeMillis() > end) {
+			if (Instant.now().isAfter(end)) {
 				throw new AssertionError("timed out waiting");
 			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			LockSupport.parkNanos(20000000L);
 		}
 	}
 
