@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bravofen.ht.bean.MyNotice;
+import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.ui.MyNoticeDetailActivity;
 import com.bravofen.ht.ui.R;
 
@@ -16,12 +16,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MyNoticeAdapter extends MyImContactBaseAdapter<MyNotice> {
+public class MyNoticeAdapter extends MyImContactBaseAdapter<Information> {
 
 	private Context context;
-	private List<MyNotice> list;
+	private List<Information> list;
 
-	public MyNoticeAdapter(Context context, List<MyNotice> list) {
+	public MyNoticeAdapter(Context context, List<Information> list) {
 		super(context, list);
 		this.context = context;
 		this.list = list;

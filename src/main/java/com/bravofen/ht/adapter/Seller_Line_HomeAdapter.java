@@ -43,8 +43,8 @@ public class Seller_Line_HomeAdapter extends BaseAdapter {
     }
 
     public void setData(List<Seller_line> list) {
-        notifyDataSetChanged();
         this.list = list;
+        notifyDataSetChanged();
     }
 
     @Override

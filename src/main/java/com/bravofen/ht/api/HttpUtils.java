@@ -115,4 +115,51 @@ public class HttpUtils {
 	public static String getWechatShopInfo(String companyid) {
 		return get("/buyerapp/wechatshop", "companyid", companyid);
 	}
+
+	/** The destinations (or line categories) of a site that a grid shows. */
+	public static String getBuyers_PrivateLineInfo(String website, String siteid, String category) {
+		return get("/buyerapp/line/destinations", "website", website, "siteid", siteid, "category", category);
+	}
+
+	/** A page of the site's lines, filtered by the given conditions (an empty one does not filter). */
+	public static String getBuyers_PrivateLine(String siteid, String linecategory, String website, String keyword,
+			String days, String gotimebegin, String gotimeend, String pricebegin, String priceend, String status,
+			String grade, String destination, String destid, String destids, String gocity, String companyid,
+			String buyercompanyid, int begin, int pagesize) {
+		return get("/buyerapp/lines", "siteid", siteid, "linecategory", linecategory, "website", website, "keyword",
+				keyword, "days", days, "gotimebegin", gotimebegin, "gotimeend", gotimeend, "pricebegin", pricebegin,
+				"priceend", priceend, "status", status, "grade", grade, "destination", destination, "destid", destid,
+				"destids", destids, "gocity", gocity, "companyid", companyid, "buyercompanyid", buyercompanyid, "begin",
+				begin, "pagesize", pagesize);
+	}
+
+	/** A page of the outbound lines, filtered as getBuyers_PrivateLine. */
+	public static String getBuyers_ChujingPrivateLine(String siteid, String linecategory, String website,
+			String keyword, String days, String gotimebegin, String gotimeend, String pricebegin, String priceend,
+			String status, String grade, String destination, String destid, String destids, String gocity,
+			String companyid, String buyercompanyid, int begin, int pagesize) {
+		return get("/buyerapp/lines/outbound", "siteid", siteid, "linecategory", linecategory, "website", website,
+				"keyword", keyword, "days", days, "gotimebegin", gotimebegin, "gotimeend", gotimeend, "pricebegin",
+				pricebegin, "priceend", priceend, "status", status, "grade", grade, "destination", destination,
+				"destid", destid, "destids", destids, "gocity", gocity, "companyid", companyid, "buyercompanyid",
+				buyercompanyid, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** The departure cities of the site's lines of a category and destination. */
+	public static String getDepartureInfo(String siteid, String linecategory, String destination, String website) {
+		return get("/buyerapp/line/departurecities", "siteid", siteid, "linecategory", linecategory, "destination",
+				destination, "website", website);
+	}
+
+	/** The suppliers of the site's lines of a category and destination. */
+	public static String getCompanyInfo(String siteid, String linecategory, String grade, String destid,
+			String destination, String website) {
+		return get("/buyerapp/line/companies", "siteid", siteid, "linecategory", linecategory, "grade", grade,
+				"destid", destid, "destination", destination, "website", website);
+	}
+
+	/** A line with one of its departures: the line, its supplier, its departure dates and prices. */
+	public static String getBuyers_LineDetails(String lineid, String dateid) {
+		return get("/buyerapp/line/detail", "lineid", lineid, "dateid", dateid);
+	}
 }

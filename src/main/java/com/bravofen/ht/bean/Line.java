@@ -547,6 +547,15 @@ public class Line implements Serializable{
 	private String dateid;
 	private int backprice;//返程超值
 	private int goprice;//去程超值
-	
-	
+
+	private String detail;//行程
+	private String bank;//供应商银行账号
+
+	public String getDetail() {
+		return detail;
+	}
+
+	public String getBank() {
+		return bank;
+	}
 }

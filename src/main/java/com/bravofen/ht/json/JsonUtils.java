@@ -1,7 +1,12 @@
 package com.bravofen.ht.json;
 
+import com.bravofen.ht.bean.Buyers_Private;
+import com.bravofen.ht.bean.Departure;
+import com.bravofen.ht.bean.Line;
 import com.bravofen.ht.bean.Login;
 import com.bravofen.ht.bean.Microscopic;
+import com.bravofen.ht.bean.Seller_line;
+import com.bravofen.ht.bean.Seller_privateLine;
 import com.bravofen.ht.bean.SortModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -77,5 +82,55 @@ public class JsonUtils {
 
 	public static ArrayList<Microscopic> parseMicroscopiclist(String json) {
 		return resultList(json, Microscopic.class);
+	}
+
+	public static ArrayList<Buyers_Private> parseBuyers_PrivatelineList(String json) {
+		return resultList(json, Buyers_Private.class);
+	}
+
+	public static ArrayList<Buyers_Private> parseBuyers_ChujinglineList(String json) {
+		return resultList(json, Buyers_Private.class);
+	}
+
+	public static ArrayList<Seller_line> parseSellerList(String json) {
+		return resultList(json, Seller_line.class);
+	}
+
+	public static ArrayList<Departure> DepartureLineList(String json) {
+		return resultList(json, Departure.class);
+	}
+
+	public static ArrayList<Seller_privateLine> parsedoLineSearchOutInfoLineList(String json) {
+		return resultList(json, Seller_privateLine.class);
+	}
+
+	/** The names of a line's destinations, given as a JSON list of {title}, joined by "、". */
+	public static String jsonTest2(String json) {
+		StringBuilder names = new StringBuilder();
+		for (JsonElement dest : JsonParser.parseString(json).getAsJsonArray()) {
+			if (names.length() > 0) {
+				names.append("、");
+			}
+			names.append(dest.getAsJsonObject().get("title").getAsString());
+		}
+		return names.toString();
+	}
+
+	/** The line of a detail reply, at the departure asked for. */
+	public static Line parseLineDetail(String json) {
+		ArrayList<JsonObject> result = resultList(json, JsonObject.class);
+		return result.isEmpty() || !result.get(0).has("line") ? null : GSON.fromJson(result.get(0).get("line"), Line.class);
+	}
+
+	/** All the departures of a detail reply's line. */
+	public static ArrayList<Line> parseLineDates(String json) {
+		ArrayList<Line> dates = new ArrayList<Line>();
+		ArrayList<JsonObject> result = resultList(json, JsonObject.class);
+		if (!result.isEmpty() && result.get(0).has("dates")) {
+			for (JsonElement date : result.get(0).getAsJsonArray("dates")) {
+				dates.add(GSON.fromJson(date, Line.class));
+			}
+		}
+		return dates;
 	}
 }

@@ -193,8 +193,9 @@ public class Buyer_ChuJingPrivateActivity extends Activity implements
 				if (logLoad != null && logLoad.size() > 0) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					adapter.setData(logLoad);
+					adapter.setData(listData);
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 
@@ -311,8 +312,9 @@ public class Buyer_ChuJingPrivateActivity extends Activity implements
 						pricebegin, priceend, status, grade, destination,
 						destid, destids, gocity, companyid, buyercompanyid, 0,
 						pagesize);
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
@@ -549,6 +551,11 @@ public class Buyer_ChuJingPrivateActivity extends Activity implements
 						R.color.huantu_chengse_color));
 				intent = new Intent(Buyer_ChuJingPrivateActivity.this,
 						Buyers_Search_dialogActivity.class);
+				intent.putExtra("siteid", siteid);
+				intent.putExtra("linecategory", linecategory);
+				intent.putExtra("grade", "0");
+				intent.putExtra("destid", destid);
+				intent.putExtra("destination", destination);
 				startActivityForResult(intent, camera_upload_imageRequestCode);
 			}
 		}

@@ -119,8 +119,9 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 				if (logLoad != null && logLoad.size() > 0) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					adapter.setDatas(logLoad);
+					adapter.setDatas(listData);
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
@@ -358,8 +359,9 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 				}
 				System.out.println("下拉更新");
 				ArrayList<NewSaleEntity> businesses = getData(siteid, linecategory, website, keyword, days, gotimebegin, gotimeend, pricebegin, priceend, status, grade, destination, destid, destids, gocity, companyid, buyercompanyid, 0, pagesize);
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler
 							.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
@@ -524,7 +526,7 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			
-			if (intent.getAction() == "com.neter.broadcast.receiver.Buyers_Line_Search_OutActivity") {
+			if ("com.neter.broadcast.receiver.Buyers_Line_Search_OutActivity".equals(intent.getAction())) {
 				System.out.println("接受到广播");
 				String companyids = intent.getStringExtra("companynameid");// 接受到搜索的公司id
 				Log.e(TAG,"收到广播线路类型******"+linecategory);

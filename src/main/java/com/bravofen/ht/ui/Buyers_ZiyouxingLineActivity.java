@@ -178,7 +178,7 @@ public class Buyers_ZiyouxingLineActivity extends Activity implements
 			name_seach.setTextColor(Color.parseColor("#753F26"));
 			name_seach_imageview.setBackgroundResource(R.drawable.btn_d);
 		}
-		MobclickAgent.onEvent(this, "Buyers_TianShuActivity");
+		MobclickAgent.onEvent(this, "Buyers_ZiyouxingLineActivity");
 		MobclickAgent.onResume(this);
 	}
 
@@ -275,8 +275,9 @@ public class Buyers_ZiyouxingLineActivity extends Activity implements
 						gotimeend, pricebegin, priceend, status, grade,
 						destination, destid, destids, gocity, companyid,
 						buyercompanyid, 0, pagesize);
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();

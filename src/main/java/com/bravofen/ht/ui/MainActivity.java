@@ -27,9 +27,9 @@ public class MainActivity extends ActivityGroup {
 	/** The screen of each tab; a tab whose screen is not in the app yet shows nothing. */
 	private static final Class<?>[] SCREENS = {
 			// home
-			null,
+			MainType_PrivateLineActivity.class,
 			// lines
-			null,
+			Main_LineActivity.class,
 			// orders
 			null,
 			// points

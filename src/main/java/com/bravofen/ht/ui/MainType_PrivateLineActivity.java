@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.bravofen.ht.adapter.Buyers_ChuJingAdapter;
+import com.bravofen.ht.adapter.Buyers_ChuJingLineAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Buyers_Private;
 import com.bravofen.ht.bean.Line_ChuJing;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class MainType_PrivateLineActivity extends Activity {
 	private ArrayList<Buyers_Private> mendLogData = new ArrayList<Buyers_Private>();
-	private Buyers_ChuJingAdapter adapter;
+	private Buyers_ChuJingLineAdapter adapter;
 	private Myappliaction app;
 	private Dialog progressDialog;
 	String companyid = "";
@@ -73,7 +73,7 @@ public class MainType_PrivateLineActivity extends Activity {
 		linearLayout = (LinearLayout) findViewById(R.id.dialog_viewLinearLayout);
 		mListView.setScrollingCacheEnabled(false);
 		if (mendLogData != null) {
-			adapter = new Buyers_ChuJingAdapter(this, mendLogData);
+			adapter = new Buyers_ChuJingLineAdapter(this, mendLogData);
 			mListView.setAdapter(adapter);
 		}
 		loadData();
@@ -93,7 +93,7 @@ public class MainType_PrivateLineActivity extends Activity {
 						Bundle mBundle = new Bundle();
 						mBundle.putSerializable("XianLu", xianlu);
 						mBundle.putString("name", name);
-						mBundle.putString("destids", destid);
+						mBundle.putString("destid", destid);
 						mBundle.putString("category", category);
 						intent.putExtras(mBundle);
 						startActivity(intent);
@@ -139,16 +139,9 @@ public class MainType_PrivateLineActivity extends Activity {
 
 	public class SendCityBroadCast extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction() == "com.neter.broadcast.receiver.MainType_PrivateLineActivity") {
+			if ("com.neter.broadcast.receiver.SendDownXMLBroadCast".equals(intent.getAction())) {
 				System.out.println("接受到广播");
-				category = ApplicationContext.getCategory();
 				isseller = app.getIsseller();
-				if (!"".equals(ApplicationContext.getCategory())
-						&& (ApplicationContext.getCategory() != null)) {
-					category = ApplicationContext.getCategory();
-				} else {
-					category = "1";
-				}
 				if (isseller == 1) {
 					if (!"".equals(app.getCompanyid())
 							&& app.getCompanyid() != null) {
@@ -201,6 +194,7 @@ public class MainType_PrivateLineActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		closeDialog();
+		unregisterReceiver(sCast);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.bravofen.ht.bean.IMContact;
 import com.bravofen.ht.bean.IsFocusTrue;
 import com.bravofen.ht.bean.MemberEntity;
 import com.bravofen.ht.bean.MyAds;
-import com.bravofen.ht.bean.MyNotice;
+import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.bean.MyNoticeDetail;
 import com.bravofen.ht.bean.MySuportBussiness;
 import com.bravofen.ht.bean.NewSaleEntity;
@@ -432,7 +432,7 @@ public class ParseUtils {
 	 * @param response
 	 * @return
 	 */
-	public static List<MyNotice> getNotice(String response){
+	public static List<Information> getNotice(String response){
 		if (response != null || "".equals(response)) {
 			try {
 				JSONObject object = new JSONObject(response);
@@ -440,10 +440,10 @@ public class ParseUtils {
 				if (code != null && "200".equals(code)) {
 					JSONObject resultObject = object.getJSONObject("result");
 					JSONArray array = resultObject.getJSONArray("list");
-					TypeToken<List<MyNotice>> tt = new TypeToken<List<MyNotice>>() {
+					TypeToken<List<Information>> tt = new TypeToken<List<Information>>() {
 					};
 					Gson gson = new Gson();
-					List<MyNotice> datas = gson.fromJson(array.toString(), tt.getType());
+					List<Information> datas = gson.fromJson(array.toString(), tt.getType());
 					return datas;
 				}
 			} catch (JSONException e) {

@@ -1,0 +1,30 @@
+package com.bravofen.ht.bean;
+
+import java.io.Serializable;
+
+/**
+ * A destination (or a line category) of a site that a grid of the lines screens shows.
+ */
+public class Buyers_Private implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String id;
+	private String title;
+	private String destId;
+	private String destName;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDestId() {
+		return destId;
+	}
+
+	public String getDestName() {
+		return destName;
+	}
+}

@@ -1,0 +1,7 @@
+package com.bravofen.ht.bean;
+
+/**
+ * A member of the company, parsed from the members list.
+ */
+public class MemberEntity {
+}
