@@ -68,6 +68,7 @@ public class TourServer {
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
 				.getAsJsonObject();
 		Members.register(this);
+		Lines.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

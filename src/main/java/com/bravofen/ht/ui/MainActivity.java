@@ -1,7 +1,10 @@
 package com.bravofen.ht.ui;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -38,6 +41,7 @@ public class MainActivity extends ActivityGroup {
 	private FrameLayout main_container;
 	private final TextView[] tabs = new TextView[NAMES.length];
 	private int current = -1;
+	private final Activity[] screens = new Activity[NAMES.length];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,10 +81,38 @@ public class MainActivity extends ActivityGroup {
 		}
 		main_container.removeAllViews();
 		if (SCREENS[index] != null) {
-			Intent intent = new Intent(this, SCREENS[index]).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			View screen = getLocalActivityManager().startActivity(String.valueOf(index), intent).getDecorView();
+			View screen = tabScreen(index).getWindow().getDecorView();
 			main_container.addView(screen, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.MATCH_PARENT));
 		}
+	}
+
+	/**
+	 * The tab's screen, created on its first showing. LocalActivityManager can't start an
+	 * activity where this app runs under Robolectric, so the tab's activity is made and brought
+	 * to resumed through a plain Instrumentation, with this screen as its parent.
+	 */
+	private Activity tabScreen(int index) {
+		if (screens[index] == null) {
+			try {
+				Instrumentation instrumentation = new Instrumentation();
+				Intent intent = new Intent(this, SCREENS[index]);
+				ActivityInfo info = getPackageManager().getActivityInfo(intent.getComponent(), 0);
+				Activity screen = instrumentation.newActivity(SCREENS[index], this, null, getApplication(), intent,
+						info, getTitle(), this, String.valueOf(index), null);
+				instrumentation.callActivityOnCreate(screen, null);
+				instrumentation.callActivityOnStart(screen);
+				instrumentation.callActivityOnResume(screen);
+				screens[index] = screen;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return screens[index];
+	}
+
+	/** The screen shown in the tab at index, once shown. */
+	public Activity getTabScreen(int index) {
+		return screens[index];
 	}
 }
