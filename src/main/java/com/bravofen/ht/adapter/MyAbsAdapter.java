@@ -15,12 +15,12 @@ import java.util.List;
  * row's views in bindDatas/myBindDatas through the row's ViewHolder.
  */
 public abstract class MyAbsAdapter<T> extends BaseAdapter {
-	private final LayoutInflater inflater;
+	private final Context context;
 	private final int[] layoutIds;
 	private List<T> data = new ArrayList<T>();
 
 	public MyAbsAdapter(Context context, int... layoutIds) {
-		this.inflater = LayoutInflater.from(context);
+		this.context = context;
 		this.layoutIds = layoutIds;
 	}
 
@@ -52,7 +52,7 @@ public abstract class MyAbsAdapter<T> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(layoutIds[0], parent, false);
+			convertView = LayoutInflater.from(context).inflate(layoutIds[0], parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

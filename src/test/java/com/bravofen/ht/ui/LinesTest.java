@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.GridView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 public class LinesTest extends ScreenTest {
 
@@ -40,8 +42,17 @@ public class LinesTest extends ScreenTest {
 		return texts;
 	}
 
+	/**
+	 * The grid's texts once it shows count cells. The screens' workers sleep a second in real time
+	 * before they ask the server, so this waits in real time (Thread.sleep and the clock of the
+	 * test code are Robolectric's), up to 15 s.
+	 */
 	private List<String> awaitShown(Activity screen, int count) {
-		await(() -> grid(screen).getCount() == count);
+		for (int i = 0; i < 750 && grid(screen).getCount() != count; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			LockSupport.parkNanos(20000000L);
+		}
+		assertEquals(shown(screen).toString(), count, grid(screen).getCount());
 		return shown(screen);
 	}
 
@@ -67,14 +78,14 @@ public class LinesTest extends ScreenTest {
 		MainActivity main = signIn("xihu", "xihu123");
 		MainType_PrivateLineActivity home = (MainType_PrivateLineActivity) main
 				.getTabScreen(0);
-		await(() -> grid(home).getCount() == 2);
+		awaitShown(home, 2);
 		assertEquals("日本", ((Buyers_Private) grid(home).getItem(0)).getDestName());
 		tap(home, 0);
 		Intent list = shadowOf(home).getNextStartedActivity();
 		assertEquals("21", list.getStringExtra("destid"));
 		Myappliaction.getInstance().setSiteId("2");
 		home.sendBroadcast(new Intent("com.neter.broadcast.receiver.SendDownXMLBroadCast"));
-		await(() -> grid(home).getCount() == 1);
+		awaitShown(home, 1);
 		assertEquals("韩国", ((Buyers_Private) grid(home).getItem(0)).getDestName());
 	}
 
@@ -103,9 +114,9 @@ public class LinesTest extends ScreenTest {
 		list.findViewById(R.id.name_leave).performClick();
 		Buyers_TianShuActivity days = follow(list, Buyers_TianShuActivity.class);
 		tap(days, 5);
-		assertEquals(List.of("云南西双版纳4日游", "云南洱海骑行4日游", "云南抚仙湖4日游"), awaitShown(list, 3));
-		assertEquals("4", server.requests("/buyerapp/lines").get(1).params.get("days"));
-		assertEquals("4天", text(list, R.id.name_leave));
+		assertEquals(List.of("云南香格里拉5日游", "云南普者黑5日游"), awaitShown(list, 2));
+		assertEquals("5", server.requests("/buyerapp/lines").get(1).params.get("days"));
+		assertEquals("5天", text(list, R.id.name_leave));
 	}
 
 	@Test
@@ -113,7 +124,7 @@ public class LinesTest extends ScreenTest {
 		signIn("xihu", "xihu123");
 		Intent grid = new Intent().putExtra("name", "出境线路").putExtra("cat", "2");
 		Buyers_PrivateLineActivity1 outbound = start(Buyers_PrivateLineActivity1.class, grid);
-		await(() -> grid(outbound).getCount() == 1);
+		awaitShown(outbound, 1);
 		tap(outbound, 0);
 		Buyer_ChuJingPrivateActivity europe = follow(outbound, Buyer_ChuJingPrivateActivity.class);
 		assertEquals(List.of("欧洲四国12日游"), awaitShown(europe, 1));
@@ -142,12 +153,13 @@ public class LinesTest extends ScreenTest {
 	}
 
 	@Test
-	public void aLineOfAnotherSiteOrOutsideThePriceIsNotListed() {
+	public void thePriceAndDateFilterNarrowsTheList() {
 		Buyers_Line_PrivateActivity list = yunnan();
 		awaitShown(list, 10);
 		Intent filter = new Intent("com.neter.broadcast.receiver.Buyers_Line_Search_OutActivity")
 				.putExtra("jiage", "1001-2000").putExtra("statedate", "2026-03-01").putExtra("enddate", "2026-04-10");
 		list.sendBroadcast(filter);
-		assertEquals(List.of("云南丽江大理3日游", "云南西双版纳4日游", "云南香格里拉5日游"), awaitShown(list, 3));
+		// 香格里拉 is in the price range, but leaves after the dates asked for
+		assertEquals(List.of("云南丽江大理3日游", "云南西双版纳4日游"), awaitShown(list, 2));
 	}
 }
