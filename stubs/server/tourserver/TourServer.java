@@ -71,6 +71,7 @@ public class TourServer {
 		Points.register(this);
 		Directory.register(this);
 		Promotions.register(this);
+		Lines.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
