@@ -37,8 +37,8 @@ public class Buyers_Envelope_JiLuAdapter extends BaseAdapter {
 
 	public void setData(List<Envelope> list)
 	{
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -94,9 +94,12 @@ public class Buyers_Envelope_JiLuAdapter extends BaseAdapter {
 		//运营中心来自
 		if (!"null".equals(list.get(position).getCompanyname()) && list.get(position).getCompanyname() != null) {
 			vh.buyer_envelop_name.setText(list.get(position).getCompanyname());
+		} else {
+			vh.buyer_envelop_name.setText("");
 		}
 		//红包状态
 		int state = list.get(position).getState();
+		vh.envelope_shiyong_tx.setVisibility(View.VISIBLE);
 		if (state == 1) {
 			vh.envelope_shiyong_tx.setImageResource(R.drawable.icon_yishiyong);
 		} else if (state == 2) {

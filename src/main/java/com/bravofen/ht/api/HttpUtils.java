@@ -214,4 +214,23 @@ public class HttpUtils {
 	public static String getPromotion_Option() {
 		return get("/buyerapp/promotion/categories");
 	}
+	/** The red envelope that the member can grab in the site, if there is one. */
+	public static String GetBuyser_isGetHongbaoInfo(String mid, String siteid) {
+		return get("/buyerapp/hongbao/check", "mid", mid, "siteid", siteid);
+	}
+
+	/** Grabs a share of the red envelope hbid for the member of company cid: the result is the amount. */
+	public static String doBuyser_GetHongbaoInfo(String cid, String mid, String hbid) {
+		return post("/buyerapp/hongbao/grab", "cid", cid, "mid", mid, "hbid", hbid);
+	}
+
+	/** The member's red envelopes: all of them (type 0) or the usable ones (type 1), newest first. */
+	public static String getBuyers_EnvelopeListInfo(String memberid, int type) {
+		return get("/buyerapp/hongbao/list", "memberid", memberid, "type", type);
+	}
+
+	/** Claims the cash voucher on offer for the member. */
+	public static String PostBravoFenJuanInfo(String companyid, String memberid) {
+		return post("/buyerapp/juan/receive", "companyid", companyid, "memberid", memberid);
+	}
 }

@@ -2,6 +2,8 @@ package com.bravofen.ht.json;
 
 import com.bravofen.ht.bean.Buyers_Integal;
 import com.bravofen.ht.bean.Business;
+import com.bravofen.ht.bean.Buyser_Envelope;
+import com.bravofen.ht.bean.Envelope;
 import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.bean.Buyers_Promotion;
 import com.bravofen.ht.bean.Login;
@@ -161,5 +163,42 @@ public class JsonUtils {
 
 	public static ArrayList<Promotin_Option> parsePromotin_Optionlist(String json) {
 		return resultList(json, Promotin_Option.class);
+	}
+	/** The reply's code and message, as a list of one. */
+	public static ArrayList<Buyser_Envelope> Buyser_isGetHongbao(String json) {
+		ArrayList<Buyser_Envelope> list = new ArrayList<Buyser_Envelope>();
+		try {
+			JsonObject reply = reply(json);
+			Buyser_Envelope envelope = new Buyser_Envelope();
+			envelope.setCode(reply.get("code").getAsInt());
+			envelope.setMessage(reply.has("message") ? reply.get("message").getAsString() : null);
+			list.add(envelope);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	/** The envelope that can be grabbed. */
+	public static ArrayList<Buyser_Envelope> Buyser_isGetHongbao1(String json) {
+		return resultList(json, Buyser_Envelope.class);
+	}
+
+	/** The reply to a grab: its code, message and the amount grabbed (result). */
+	public static ArrayList<Buyser_Envelope> parseGetHongbaofoinfo(String json) {
+		ArrayList<Buyser_Envelope> list = Buyser_isGetHongbao(json);
+		try {
+			JsonElement result = reply(json).get("result");
+			if (!list.isEmpty() && result != null && result.isJsonPrimitive()) {
+				list.get(0).setResult(result.getAsString());
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public static ArrayList<Envelope> parseBuyers_EnvelopeList(String json) {
+		return resultList(json, Envelope.class);
 	}
 }

@@ -57,6 +57,7 @@ public class BuyserEnvelope_JiLuActivity extends Activity {
 					keyongjifen_txt.setBackgroundColor(getResources().getColor(R.color.blue));
 					quanbujifen_txt.setBackgroundColor(getResources().getColor(R.color.white));
 					intent = new Intent(BuyserEnvelope_JiLuActivity.this, Buyers_Envelope_JiLuActivity.class);
+					intent.putExtra("type", 1);// 可用
 					startActivity(intent);
 				}else if(id==R.id.name_seach){
 					name_start.setBackgroundColor(getResources().getColor(R.color.white));
@@ -64,6 +65,7 @@ public class BuyserEnvelope_JiLuActivity extends Activity {
 					keyongjifen_txt.setBackgroundColor(getResources().getColor(R.color.white));
 					quanbujifen_txt.setBackgroundColor(getResources().getColor(R.color.blue));
 					intent = new Intent(BuyserEnvelope_JiLuActivity.this, Buyers_Envelope_JiLuActivity.class);
+					intent.putExtra("type", 0);// 全部
 					startActivity(intent);
 				}
 			}

@@ -99,7 +99,7 @@ public class Buyser_Envelope_SuccessActivity extends Activity {
 				if (isGetRedBag) {
 					Intent intenEnvelop = new Intent(
 							Buyser_Envelope_SuccessActivity.this,
-							Envelope_JiLuActivity.class);
+							BuyserEnvelope_JiLuActivity.class);
 					startActivity(intenEnvelop);
 					finish();
 				}
@@ -111,7 +111,7 @@ public class Buyser_Envelope_SuccessActivity extends Activity {
 			} else if (id == R.id.tv_chakanhongbao) {
 				Intent intent = new Intent(
 						Buyser_Envelope_SuccessActivity.this,
-						Envelope_JiLuActivity.class);
+						BuyserEnvelope_JiLuActivity.class);
 				startActivity(intent);
 			}
 

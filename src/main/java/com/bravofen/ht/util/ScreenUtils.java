@@ -1,0 +1,17 @@
+package com.bravofen.ht.util;
+
+import android.content.res.Resources;
+
+/**
+ * The size of the device's screen, in pixels.
+ */
+public class ScreenUtils {
+
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight() {
+		return Resources.getSystem().getDisplayMetrics().heightPixels;
+	}
+}
