@@ -120,7 +120,7 @@ class Lines {
 	}
 
 	/** A row of the line lists: the line at its first matching departure, with the others' days. */
-	private static JsonObject row(TourServer s, JsonObject line, List<JsonObject> dates) {
+	static JsonObject row(TourServer s, JsonObject line, List<JsonObject> dates) {
 		JsonObject first = dates.get(0);
 		JsonObject row = new JsonObject();
 		for (String key : new String[] { "lineid", "siteid", "companyid", "category", "grade", "website", "title",
@@ -138,6 +138,10 @@ class Lines {
 		row.add("companyname", supplier(s, line).get("companyname"));
 		row.addProperty("destination", destNames(s, line));
 		row.add("discount", line.get("discount"));
+		row.add("traffictool", line.get("traffictool"));
+		row.addProperty("takeinfo", "");
+		row.addProperty("takeids", "");
+		row.addProperty("istakeadult", 1);
 		return row;
 	}
 
@@ -164,7 +168,7 @@ class Lines {
 	}
 
 	/** The line's departures, earliest first. */
-	private static List<JsonObject> dates(TourServer s, JsonObject line) {
+	static List<JsonObject> dates(TourServer s, JsonObject line) {
 		List<JsonObject> dates = new ArrayList<JsonObject>();
 		for (JsonElement e : s.table("linedates")) {
 			if (e.getAsJsonObject().get("lineid").getAsString().equals(line.get("lineid").getAsString())) {
@@ -176,7 +180,7 @@ class Lines {
 	}
 
 	/** The supplier of the line: its company, with the contact and bank text of the suppliers table. */
-	private static JsonObject supplier(TourServer s, JsonObject line) {
+	static JsonObject supplier(TourServer s, JsonObject line) {
 		String companyid = line.get("companyid").getAsString();
 		JsonObject supplier = s.find("suppliers", "companyid", companyid).deepCopy();
 		JsonObject company = s.find("companies", "id", companyid);
@@ -199,7 +203,7 @@ class Lines {
 		return names.toString();
 	}
 
-	private static boolean goesTo(TourServer s, JsonObject line, String destination, String destid, String destids) {
+	static boolean goesTo(TourServer s, JsonObject line, String destination, String destid, String destids) {
 		boolean title = blank(destination), id = blank(destid), ids = blank(destids);
 		for (JsonElement e : line.getAsJsonArray("destids")) {
 			String dest = e.getAsString();
@@ -240,18 +244,18 @@ class Lines {
 	}
 
 	/** Whether the row's key equals the parameter, or the parameter is not given. */
-	private static boolean same(Map<String, String> p, String name, JsonObject row) {
+	static boolean same(Map<String, String> p, String name, JsonObject row) {
 		String value = p.get(name);
 		return blank(value) || value.trim().equals(row.get(name).getAsString());
 	}
 
 	/** As same, where -1 also stands for any. */
-	private static boolean any(Map<String, String> p, String name, JsonObject row, String key) {
+	static boolean any(Map<String, String> p, String name, JsonObject row, String key) {
 		String value = p.get(name);
 		return blank(value) || "-1".equals(value.trim()) || value.trim().equals(row.get(key).getAsString());
 	}
 
-	private static boolean blank(String value) {
+	static boolean blank(String value) {
 		return value == null || value.trim().isEmpty() || "null".equals(value.trim());
 	}
 }

@@ -81,6 +81,7 @@ public class Buyers_Line_DepartureActivity extends Activity {
 							}
 						}
 
+						mendLogData.clear();
 						mendLogData.addAll(logLoad);
 					}
 					adapter.notifyDataSetChanged();
@@ -148,7 +149,7 @@ public class Buyers_Line_DepartureActivity extends Activity {
 	public class SendCityBroadCast extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction() == "com.neter.broadcast.receiver.SendDownXMLBroadCast") {
+			if ("com.neter.broadcast.receiver.SendDownXMLBroadCast".equals(intent.getAction())) {
 				System.out.println("接受到广播");
 				loadData();
 			}

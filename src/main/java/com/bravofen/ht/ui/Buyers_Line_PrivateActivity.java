@@ -452,6 +452,7 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 		name_leave.setOnClickListener(new viewClickListener());
 		name_seach.setOnClickListener(new viewClickListener());
 		line_chugangdi.setOnClickListener(new viewClickListener());
+		findViewById(R.id.name_start).setOnClickListener(new viewClickListener());
 	}
 	/**
 	 * 监听类

@@ -161,6 +161,7 @@ public class DisCount_Line_DepartureActivity extends Activity {
 							}
 						}
 					}
+					mendLogData.clear();
 					mendLogData.addAll(logLoad);
 					
 				}
@@ -193,7 +194,7 @@ public class DisCount_Line_DepartureActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 
-		MobclickAgent.onEvent(this, "Buyers_Line_DepartureActivity"); // 统计点击数
+		MobclickAgent.onEvent(this, "DisCount_Line_DepartureActivity"); // 统计点击数
 		MobclickAgent.onResume(this);
 	}
 	@Override

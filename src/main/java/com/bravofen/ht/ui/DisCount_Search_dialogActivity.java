@@ -180,7 +180,7 @@ public class DisCount_Search_dialogActivity extends Activity {
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 		super.onResume();
 
-		MobclickAgent.onEvent(this, "Buyers_Search_dialogActivity"); // 统计点击数
+		MobclickAgent.onEvent(this, "DisCount_Search_dialogActivity"); // 统计点击数
 		MobclickAgent.onResume(this);
 
 	}

@@ -100,8 +100,9 @@ public class Home_LineSeachActivity extends Activity implements
 				List<NewSaleEntity> logLoad = (ArrayList<NewSaleEntity>) msg.obj;
 				if (logLoad != null && logLoad.size() > 0) {
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					myAdapter.setDatas(logLoad);
+					myAdapter.setDatas(listData);
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
@@ -258,10 +259,11 @@ public class Home_LineSeachActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("下拉更新");
-				ArrayList<NewSaleEntity> businesses = getData(siteid, linecategory, website,keyword,days, gotimebegin,gotimeend,pricebegin,priceend,status,grade,destination,destid,destids,gocity,companyid,begin, pagesize);
+				ArrayList<NewSaleEntity> businesses = getData(siteid, linecategory, website,keyword,days, gotimebegin,gotimeend,pricebegin,priceend,status,grade,destination,destid,destids,gocity,companyid,1, pagesize);
 
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -288,7 +290,7 @@ public class Home_LineSeachActivity extends Activity implements
 	}
 
 	private void loadData() {
-		
+		begin = page = 1;
 		new Thread(new Runnable() {
 			public void run() {		
 				ArrayList<NewSaleEntity> loadDataList = null;
@@ -297,11 +299,15 @@ public class Home_LineSeachActivity extends Activity implements
 				ArrayList<NewSaleEntity> mLogList = new ArrayList<NewSaleEntity>();
 				if (logStr != null) {
 					loadDataList = (ArrayList<NewSaleEntity>) ParseUtils.ParseNewSaleInfo(logStr);
-					for(NewSaleEntity body :loadDataList){
-						mLogList.add(body);
+					if (loadDataList != null) {
+						for(NewSaleEntity body :loadDataList){
+							mLogList.add(body);
+						}
 					}
 				}
 				if (loadDataList != null && loadDataList.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = loadDataList;
 					msg.sendToTarget();

@@ -219,6 +219,9 @@ public class Home_Line_PrivateActivity extends Activity {
                     if (!"".equals(key) && key != null) {
                         keyword = key;
                     }
+                    begin = 1;
+                    listData.clear();
+                    mUIHandler.sendEmptyMessage(6);
                     loadData();
                     break;
             }

@@ -145,6 +145,7 @@ public class NewFragment_Line_DepartureActivity extends Activity {
 							app.getDeparture().equals(logLoad.get(i).getTitle());
 						}
 					}
+					mendLogData.clear();
 					mendLogData.addAll(logLoad);
 				}
 				adapter.notifyDataSetChanged();

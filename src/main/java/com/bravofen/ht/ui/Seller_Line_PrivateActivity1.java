@@ -544,6 +544,11 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 						R.drawable.search_bg));
 				intent = new Intent(Seller_Line_PrivateActivity1.this,
 						Buyers_Search_dialogActivity.class);
+				intent.putExtra("siteid", siteid);
+				intent.putExtra("linecategory", linecategory);
+				intent.putExtra("grade", "0");
+				intent.putExtra("destid", destid);
+				intent.putExtra("destination", destination);
 				startActivityForResult(intent,
 						camera_upload_imageRequestCode);
 				break;

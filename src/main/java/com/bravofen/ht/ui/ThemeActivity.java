@@ -87,12 +87,13 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 				.into(iv_huodong);
 
 		// the signing secret is appended directly after the website value
+		long timestamp = DateUtil.getGMTUnixTimeByCalendar() / 1000L;
 		String signsOfTheme = "activityId="
 				+ activityId
 				+ "&siteid="
 				+ app.getSiteId()
 				+ "&timestamp="
-				+ DateUtil.getGMTUnixTimeByCalendar() / 1000L
+				+ timestamp
 				+ "&website=1"
 				+ "YOUR_SIGN_SECRET";
 		String signOfTheme = MD5Encode.encode(signsOfTheme);
@@ -110,7 +111,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 				"http://api.tourshop.example/buyerapp/actlines?siteid=" + app.getSiteId()
 						+ "&activityId=" + activityId + "&website=1"
 						+ "&timestamp="
-						+ DateUtil.getGMTUnixTimeByCalendar() / 1000L,
+						+ timestamp,
 				new OkHttpClientManager.StringCallback() {
 
 					@Override
@@ -226,12 +227,13 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 				.placeholder(R.drawable.zhutihuodong_banner_default)
 				.into(iv_huodong);
 
+		long timestamp = DateUtil.getGMTUnixTimeByCalendar() / 1000L;
 		String signsOfTheme = "activityId="
 				+ activityId
 				+ "&siteid="
 				+ app.getSiteId()
 				+ "&timestamp="
-				+ DateUtil.getGMTUnixTimeByCalendar() / 1000L
+				+ timestamp
 				+ "&website=1" + "YOUR_SIGN_SECRET";
 		String signOfTheme = MD5Encode.encode(signsOfTheme);
 		Map<String, String> mapOfThemeHeaders = new HashMap<String, String>();
@@ -246,7 +248,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 						"http://api.tourshop.example/buyerapp/actlines?siteid=" + app.getSiteId()
 								+ "&activityId=" + activityId + "&website=1"
 								+ "&timestamp="
-								+ DateUtil.getGMTUnixTimeByCalendar() / 1000L,
+								+ timestamp,
 						new OkHttpClientManager.StringCallback() {
 
 							@Override
@@ -255,6 +257,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 										.ParseNewSaleInfo(response);
 								if (themeLineDatas == null
 										|| themeLineDatas.size() == 0) {
+									pull_refreshView.onHeaderRefreshComplete();
 									return;
 								}
 								Log.e(TAG, "刷新解析出来的主题数据==="
@@ -274,6 +277,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 							@Override
 							public void onFailure(Request request,
 									IOException e) {
+								pull_refreshView.onHeaderRefreshComplete();
 								Toast.makeText(myContext, "请求失败",
 										Toast.LENGTH_SHORT).show();
 							}

@@ -1,0 +1,229 @@
+package com.bravofen.ht.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.bravofen.ht.ScreenTest;
+import com.bravofen.ht.bean.Departure;
+import com.bravofen.ht.bean.NewSaleEntity;
+import com.bravofen.ht.bean.Seller_line;
+import com.bravofen.ht.bean.Seller_privateLine;
+import com.bravofen.ht.util.PullToRefreshView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import tourserver.TourServer;
+
+public class LineSearchTest extends ScreenTest {
+
+	/** What the list or grid id of screen shows, one text an item: line titles, suppliers, cities, keywords. */
+	private static List<String> shown(Activity screen, int id) {
+		Adapter adapter = ((AdapterView<?>) screen.findViewById(id)).getAdapter();
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			texts.add(item instanceof NewSaleEntity ? ((NewSaleEntity) item).getTitle()
+					: item instanceof Seller_line ? ((Seller_line) item).getTitle()
+							: item instanceof Seller_privateLine ? ((Seller_privateLine) item).getCompanyname()
+									: item instanceof Departure ? ((Departure) item).getTitle() : (String) item);
+		}
+		return texts;
+	}
+
+	/** The texts of the list or grid id once it shows count items (the workers sleep in real time). */
+	private List<String> awaitShown(Activity screen, int id, int count) {
+		try {
+			await(() -> shown(screen, id).size() == count);
+		} catch (AssertionError e) {
+			throw new AssertionError(shown(screen, id).toString(), e);
+		}
+		return shown(screen, id);
+	}
+
+	private static void tap(Activity screen, int id, int position) {
+		((AdapterView<?>) screen.findViewById(id)).performItemClick(null, position, position);
+	}
+
+	private Buyers_Line_PrivateActivity yunnan() {
+		MainActivity main = signIn("xihu", "xihu123");
+		main.showTab(1);
+		Main_LineActivity lines = (Main_LineActivity) main.getTabScreen(1);
+		AdapterView<?> destinations = (AdapterView<?>) lines.findViewById(R.id.gridview);
+		await(() -> destinations.getAdapter().getCount() == 3);
+		destinations.performItemClick(null, 0, 0);
+		Buyers_Line_PrivateActivity list = follow(lines, Buyers_Line_PrivateActivity.class);
+		awaitShown(list, R.id.gridview, 10);
+		return list;
+	}
+
+	@Test
+	public void aKeywordSearchPagesItsLinesAndKeepsTheKeywordInTheHistory() {
+		signIn("xihu", "xihu123");
+		Home_LineSeachActivity search = start(Home_LineSeachActivity.class, new Intent());
+		type(search, R.id.iat_text, "云南");
+		search.findViewById(R.id.line_seach).performClick();
+		List<String> first = awaitShown(search, R.id.gridview, 10);
+		assertTrue(first.stream().allMatch(title -> title.contains("云南")));
+		search.onFooterRefresh((PullToRefreshView) search.findViewById(R.id.main_pull_refresh_view));
+		assertEquals(12, awaitShown(search, R.id.gridview, 12).size());
+		assertEquals("2", server.requests("/buyerapp/lines").get(1).params.get("begin"));
+		tap(search, R.id.gridview, 11);
+		assertEquals("5012", shadowOf(search).getNextStartedActivity().getStringExtra("lineid"));
+
+		Home_LineSeachActivity again = start(Home_LineSeachActivity.class, new Intent());
+		assertEquals(List.of("云南"), shown(again, R.id.lv_search_history));
+		tap(again, R.id.lv_search_history, 0);
+		assertEquals(10, awaitShown(again, R.id.gridview, 10).size());
+		assertEquals("云南", text(again, R.id.iat_text));
+	}
+
+	@Test
+	public void anEmptyKeywordIsRefusedByTheSearchAndKeepsTheLastOneInTheLineSearch() {
+		signIn("xihu", "xihu123");
+		Home_LineSeachActivity search = start(Home_LineSeachActivity.class, new Intent());
+		search.findViewById(R.id.line_seach).performClick();
+		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.requests("/buyerapp/lines").isEmpty());
+
+		Home_Line_PrivateActivity lines = start(Home_Line_PrivateActivity.class, new Intent());
+		type(lines, R.id.sousuo_text, "自由行");
+		lines.findViewById(R.id.line_seach).performClick();
+		List<String> free = List.of("三亚自由行4日", "成都自由行3日");
+		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		type(lines, R.id.sousuo_text, "");
+		lines.findViewById(R.id.line_seach).performClick();
+		await(() -> server.requests("/buyerapp/lines").size() == 2);
+		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		Map<String, String> again = server.requests("/buyerapp/lines").get(1).params;
+		assertEquals("自由行", again.get("keyword"));
+		assertEquals("1", again.get("begin"));
+		tap(lines, R.id.gridview, 1);
+		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
+	}
+
+	@Test
+	public void theSupplierPickerNarrowsTheList() {
+		Buyers_Line_PrivateActivity list = yunnan();
+		list.findViewById(R.id.name_start).performClick();
+		Buyers_Line_Search_OutActivity suppliers = follow(list, Buyers_Line_Search_OutActivity.class);
+		assertEquals(List.of("不限", "环球假期供应商", "彩云之南旅游供应商"), awaitShown(suppliers, R.id.gridview, 3));
+		tap(suppliers, R.id.gridview, 2);
+		List<String> shown = awaitShown(list, R.id.gridview, 6);
+		assertTrue(shown.toString(), shown.contains("云南西双版纳4日游") && !shown.contains("云南丽江大理3日游"));
+		assertEquals("202", server.requests("/buyerapp/lines").get(1).params.get("companyid"));
+	}
+
+	@Test
+	public void theDeparturePickerNarrowsTheListAndReloadsOnceOnSiteChange() {
+		signIn("xihu", "xihu123");
+		Buyers_ZiyouxingLineActivity free = start(Buyers_ZiyouxingLineActivity.class,
+				new Intent().putExtra("destid", ""));
+		awaitShown(free, R.id.gridview, 2);
+		free.findViewById(R.id.line_chugangdi).performClick();
+		Buyers_Line_DepartureActivity cities = follow(free, Buyers_Line_DepartureActivity.class);
+		List<String> offered = List.of("不限", "杭州", "上海");
+		assertEquals(offered, awaitShown(cities, R.id.gridview, 3));
+		View loading = cities.findViewById(R.id.dialog_view);
+		loading.setVisibility(View.VISIBLE);
+		cities.sendBroadcast(new Intent("com.neter.broadcast.receiver.SendDownXMLBroadCast"));
+		await(() -> loading.getVisibility() == View.GONE);
+		assertEquals(offered, shown(cities, R.id.gridview));
+		tap(cities, R.id.gridview, 2);
+		assertEquals(List.of("三亚自由行4日"), awaitShown(free, R.id.gridview, 1));
+		assertEquals("上海", text(free, R.id.line_chugangdi));
+	}
+
+	@Test
+	public void theFilterDialogsFieldsNarrowTheListAndItsSuppliersComeFromTheSignedCall() {
+		Buyers_Line_PrivateActivity list = yunnan();
+		list.findViewById(R.id.name_seach).performClick();
+		Buyers_Search_dialogActivity dialog = follow(list, Buyers_Search_dialogActivity.class);
+		ListView providers = (ListView) dialog.findViewById(R.id.lv_providers);
+		await(() -> providers.getAdapter() != null);
+		assertEquals(List.of("不限", "环球假期供应商", "彩云之南旅游供应商"), shown(dialog, R.id.lv_providers));
+		TourServer.Request signed = server.requests("/company/zxlist").get(0);
+		assertEquals("云南", new String(Base64.getDecoder().decode(signed.params.get("destination")),
+				StandardCharsets.UTF_8));
+		assertEquals(32, signed.params.get("header.sign").length());
+
+		dialog.findViewById(R.id.tv_provider_choose).performClick();
+		tap(dialog, R.id.lv_providers, 2);
+		type(dialog, R.id.line_guanjianzi_et, "4日");
+		dialog.findViewById(R.id.buttonSubmitjiage).performClick();
+		tap(dialog, R.id.gridviewjiage, 4);
+		dialog.findViewById(R.id.line_search_ly).performClick();
+		assertEquals(List.of("云南西双版纳4日游"), awaitShown(list, R.id.gridview, 1));
+		Map<String, String> asked = server.requests("/buyerapp/lines").get(1).params;
+		assertEquals("202", asked.get("companyid"));
+		assertEquals("1001", asked.get("pricebegin"));
+		assertEquals("3000", asked.get("priceend"));
+	}
+
+	@Test
+	public void theDiscountAndNewPickersBroadcastTheirChoice() {
+		signIn("xihu", "xihu123");
+		Intent site = new Intent().putExtra("siteid", "1").putExtra("destination", "海南");
+		DisCount_Line_DepartureActivity discount = start(DisCount_Line_DepartureActivity.class, site);
+		assertEquals(List.of("不限", "杭州", "上海"), awaitShown(discount, R.id.gridview, 3));
+		tap(discount, R.id.gridview, 2);
+		NewFragment_Line_DepartureActivity fresh = start(NewFragment_Line_DepartureActivity.class, site);
+		awaitShown(fresh, R.id.gridview, 3);
+		tap(fresh, R.id.gridview, 1);
+
+		DisCount_Search_dialogActivity dialog = start(DisCount_Search_dialogActivity.class,
+				new Intent().putExtra("name", "特惠线路"));
+		type(dialog, R.id.line_guanjianzi_et, "三亚");
+		tap(dialog, R.id.gridviewjiage, 3);
+		tap(dialog, R.id.gridviewlinetype, 4);
+		dialog.findViewById(R.id.line_search_ly).performClick();
+
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent city = sent.get(sent.size() - 3), newCity = sent.get(sent.size() - 2), fields = sent.get(sent.size() - 1);
+		assertEquals("com.neter.broadcast.receiver.DisCount", city.getAction());
+		assertEquals("上海", city.getStringExtra("gocity"));
+		assertEquals("com.neter.broadcast.receiver.NewFragment", newCity.getAction());
+		assertEquals("杭州", newCity.getStringExtra("gocity"));
+		assertEquals("com.neter.broadcast.receiver.DisCount", fields.getAction());
+		assertEquals("三亚", fields.getStringExtra("guanjiazi"));
+		assertEquals("501-1000", fields.getStringExtra("jiage"));
+		assertEquals("自由行", fields.getStringExtra("lineType"));
+		DisCount_Search_dialogActivity reopened = start(DisCount_Search_dialogActivity.class, new Intent());
+		assertEquals("501-1000", text(reopened, R.id.textviewjiage));
+		assertEquals("自由行", text(reopened, R.id.text_line_type_txt));
+	}
+
+	@Test
+	public void theThemePageShowsItsActivityAndItsLines() {
+		signIn("xihu", "xihu123");
+		Intent activity = new Intent().putExtra("activityId", "7001").putExtra("activityUrl", "activity/7001.jpg")
+				.putExtra("activityName", "春季彩云之南").putExtra("activityTime", "2026-03-01至2026-05-31")
+				.putExtra("sellerActivityIntro", "三月到五月，云南线路限时特惠。");
+		ThemeActivity theme = start(ThemeActivity.class, activity);
+		assertEquals("春季彩云之南", text(theme, R.id.tv_acitivityName));
+		assertEquals("活动时间：2026-03-01至2026-05-31", text(theme, R.id.tv_activityTime));
+		List<String> lines = List.of("云南丽江大理3日游", "云南香格里拉5日游", "云南泸沽湖7日游");
+		await(() -> ((ListView) theme.findViewById(R.id.lv_huodong)).getAdapter() != null);
+		assertEquals(lines, shown(theme, R.id.lv_huodong));
+		theme.onHeaderRefresh((PullToRefreshView) theme.findViewById(R.id.pull_refresh));
+		await(() -> "刷新成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(lines, shown(theme, R.id.lv_huodong));
+		tap(theme, R.id.lv_huodong, 1);
+		assertEquals("5003", shadowOf(theme).getNextStartedActivity().getStringExtra("lineid"));
+	}
+}
