@@ -69,6 +69,7 @@ public class TourServer {
 				.getAsJsonObject();
 		Members.register(this);
 		Envelopes.register(this);
+		LineSearch.register(this);
 		Points.register(this);
 		Directory.register(this);
 		Promotions.register(this);
