@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -22,6 +23,10 @@ class Lines {
 
 	static void register(TourServer s) {
 		s.route("/buyerapp/line/destinations", p -> {
+			JsonObject seller = s.find("companies", "id", p.getOrDefault("website", "").trim());
+			if (seller != null && seller.get("isseller").getAsInt() == 1) {
+				return companyDestinations(s, seller.get("id").getAsString(), p.get("siteid"));
+			}
 			JsonArray found = new JsonArray();
 			for (JsonElement e : s.table("destinations")) {
 				JsonObject dest = e.getAsJsonObject();
@@ -38,6 +43,13 @@ class Lines {
 		});
 		s.route("/buyerapp/lines", p -> page(p, s, false));
 		s.route("/buyerapp/lines/outbound", p -> page(p, s, true));
+		s.route("/buyerapp/seller/lines", p -> {
+			// the seller's own lines, on whichever website they show
+			TourServer.param(p, "companyid");
+			Map<String, String> own = new HashMap<String, String>(p);
+			own.remove("website");
+			return page(own, s, true);
+		});
 		s.route("/buyerapp/line/detail", p -> {
 			JsonObject date = null;
 			JsonObject line;
@@ -78,6 +90,37 @@ class Lines {
 			result.add("dates", all);
 			return result;
 		});
+	}
+
+	/**
+	 * The grid of a seller's "my lines" (the call's website names the company): an "all" cell,
+	 * then the site's destinations that the company's lines go to.
+	 */
+	private static JsonArray companyDestinations(TourServer s, String companyid, String siteid) {
+		JsonArray found = new JsonArray();
+		found.add(destination("0", "全部"));
+		for (JsonElement e : s.table("destinations")) {
+			JsonObject dest = e.getAsJsonObject();
+			for (JsonElement l : s.table("lines")) {
+				JsonObject line = l.getAsJsonObject();
+				if (companyid.equals(line.get("companyid").getAsString()) && (blank(siteid)
+						|| siteid.trim().equals(line.get("siteid").getAsString()))
+						&& line.getAsJsonArray("destids").contains(dest.get("id"))) {
+					found.add(destination(dest.get("id").getAsString(), dest.get("title").getAsString()));
+					break;
+				}
+			}
+		}
+		return found;
+	}
+
+	private static JsonObject destination(String id, String title) {
+		JsonObject row = new JsonObject();
+		row.addProperty("id", id);
+		row.addProperty("title", title);
+		row.addProperty("destId", id);
+		row.addProperty("destName", title);
+		return row;
 	}
 
 	/** One page (begin counts pages from 1) of the lines that every given condition matches. */

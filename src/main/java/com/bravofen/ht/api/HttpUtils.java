@@ -280,4 +280,31 @@ public class HttpUtils {
 	public static String PostBravoFenJuanInfo(String companyid, String memberid) {
 		return post("/buyerapp/juan/receive", "companyid", companyid, "memberid", memberid);
 	}
+
+	/** Page begin (from 1) of the seller company's own lines in the site, filtered as getBuyers_PrivateLine. */
+	public static String getSeller_PrivateLine(String companyid, String memberid, String siteid, String website,
+			String keyword, String days, String gotimebegin, String gotimeend, String pricebegin, String priceend,
+			String status, String grade, String destination, String gocity, int begin, int pagesize) {
+		return get("/buyerapp/seller/lines", "companyid", companyid, "memberid", memberid, "siteid", siteid,
+				"website", website, "keyword", keyword, "days", days, "gotimebegin", gotimebegin, "gotimeend",
+				gotimeend, "pricebegin", pricebegin, "priceend", priceend, "status", status, "grade", grade,
+				"destination", destination, "gocity", gocity, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** A page of the seller company's points history, newest first, from row begin. */
+	public static String getSeller_IntegralListInfo(String companyid, int begin, int pagesize) {
+		return get("/buyerapp/seller/integral/list", "companyid", companyid, "begin", begin, "pagesize", pagesize);
+	}
+
+	/**
+	 * Publishes the seller's red envelope to the sites siteids ("1,3"): amount shares, ordinary
+	 * (hbtype "1") or lucky draw ("2"), worth totalprice together, usable limitdays days.
+	 */
+	public static String PostSeller_CreateHongbaoInfo(String amount, String code, String cid, String hbtype,
+			String highestprice, String hongbaodetail, String limitdays, String mid, String siteids,
+			String totalprice, String msg) {
+		return post("/buyerapp/seller/hongbao", "amount", amount, "code", code, "cid", cid, "hbtype", hbtype,
+				"highestprice", highestprice, "hongbaodetail", hongbaodetail, "limitdays", limitdays, "mid", mid,
+				"siteids", siteids, "totalprice", totalprice, "msg", msg);
+	}
 }

@@ -41,4 +41,15 @@ public class SortModel {
 	public void setSortLetters(String sortLetters) {
 		this.sortLetters = sortLetters;
 	}
+
+	/** On the envelope screens' site list: "1" when the site is chosen, "2" when not. */
+	private String ischoose;
+
+	public String getIschoose() {
+		return ischoose;
+	}
+
+	public void setIschoose(String ischoose) {
+		this.ischoose = ischoose;
+	}
 }

@@ -256,4 +256,8 @@ public class JsonUtils {
 	public static ArrayList<Envelope> parseBuyers_EnvelopeList(String json) {
 		return resultList(json, Envelope.class);
 	}
+
+	public static ArrayList<Buyers_Private> parseSeller_lineList(String json) {
+		return resultList(json, Buyers_Private.class);
+	}
 }

@@ -60,7 +60,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 	 
 	 private static final int pagesize = 20;
 	 
-	 private int begin = 1,page = 1;
+	 private int begin = 0,page = 1;
 	
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
@@ -143,8 +143,9 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 					if(logLoad != null && logLoad.size() >0){
 						linearLayout.setVisibility(View.GONE);
 						gridview.setVisibility(View.VISIBLE);
+						listData.clear();
 						listData.addAll(logLoad);
-						adapter.setData(logLoad);
+						adapter.setData(listData);
 						}
 					mPullToRefreshView.onHeaderRefreshComplete();
 					break;
@@ -213,8 +214,9 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 			}       
 		     System.out.println("下拉更新");
 		     ArrayList<Seller_Integral> businesses = getData(companyid,0,pagesize);
-		     begin = 0;
 		     if(businesses !=null && businesses.size() >0){
+		    	 page = 2;
+		    	 begin = pagesize;
 		    	 Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 			     msg.obj = businesses;
 			     msg.sendToTarget();

@@ -191,8 +191,9 @@ public class Seller_Line_PrivateActivity extends Activity implements
 															.setVisibility(View.GONE);
 													gridview.setVisibility(View.VISIBLE);
 
+													listData.clear();
 													listData.addAll(logLoad);
-													adapter.setData(logLoad);
+													adapter.setData(listData);
 												}
 
 												mPullToRefreshView
@@ -325,7 +326,7 @@ public class Seller_Line_PrivateActivity extends Activity implements
 						pagesize);
 				if (businesses != null && businesses.size() > 0) {
 					page += 1;
-					begin = (page - 1) * pagesize;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -351,8 +352,9 @@ public class Seller_Line_PrivateActivity extends Activity implements
 						days, gotimebegin, gotimeend, pricebegin, priceend,
 						status, grade, destination,gocity, 0,
 						pagesize);
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -382,7 +384,7 @@ public class Seller_Line_PrivateActivity extends Activity implements
 						pagesize);
 				if (loadDataList != null && loadDataList.size() > 0) {
 					page = 2;
-					begin = (page - 1) * pagesize;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = loadDataList;
 					msg.sendToTarget();
@@ -407,7 +409,7 @@ public class Seller_Line_PrivateActivity extends Activity implements
 						pagesize);
 
 				page = 2;
-				begin = (page - 1) * pagesize;
+				begin = page;
 				Message msg = mUIHandler.obtainMessage(WHAT_LINE_LOAD_DATA);
 				msg.obj = loadDataList;
 				msg.sendToTarget();

@@ -288,8 +288,9 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 				if (logLoad != null && logLoad.size() > 0) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
+					listData.clear();
 					listData.addAll(logLoad);
-					adapter.setData(logLoad);
+					adapter.setData(listData);
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
@@ -432,8 +433,9 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 						siteid, website, keyword, days, gotimebegin, gotimeend,
 						pricebegin, priceend, status, grade, destination,
 						gocity, 0, pagesize);
-				begin = 0;
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
@@ -499,7 +501,7 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 						gotimeend, pricebegin, priceend, status, grade,
 						destination, gocity, begin, pagesize);
 				page=2;
-				begin = (page - 1) * pagesize;
+				begin = page;
 				Message msg = mUIHandler.obtainMessage(WHAT_LINE_LOAD_DATA);
 				msg.obj = loadDataList;
 				msg.sendToTarget();
@@ -544,6 +546,11 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 						R.drawable.search_bg));
 				intent = new Intent(Seller_Line_PrivateActivity1.this,
 						Buyers_Search_dialogActivity.class);
+				intent.putExtra("siteid", siteid);
+				intent.putExtra("linecategory", linecategory);
+				intent.putExtra("grade", grade);
+				intent.putExtra("destid", destid);
+				intent.putExtra("destination", destination);
 				startActivityForResult(intent,
 						camera_upload_imageRequestCode);
 				break;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.bravofen.ht.adapter.Seller_RedEnvelopeAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Main_Success;
-import com.bravofen.ht.bean.Site;
+import com.bravofen.ht.bean.SortModel;
 import com.bravofen.ht.json.JsonUtils;
 import com.bravofen.ht.util.MyProgress;
 import com.bravofen.ht.util.Myappliaction;
@@ -58,7 +58,7 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 	private static final int pagesize = 20;
 	private ListView gridview;
 	private Seller_RedEnvelopeAdapter adapter;
-	private List<Site> listData = new ArrayList<Site>();
+	private List<SortModel> listData = new ArrayList<SortModel>();
 
 	private EditText envelope_geshu_text;
 	private EditText envelope_jine_text;
@@ -176,10 +176,10 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 	/**
 	 * 拼接选中站点的ID，以逗号分隔
 	 */
-	public static String GetEnvelopeID(List<Site> redEnvelopes) {
+	public static String GetEnvelopeID(List<SortModel> redEnvelopes) {
 		Id = new StringBuilder();
 
-		for (Site lsEnvelope : redEnvelopes) {
+		for (SortModel lsEnvelope : redEnvelopes) {
 			Id.append(lsEnvelope.getSiteId());
 			Id.append(",");
 		}
@@ -209,8 +209,8 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 	 * 
 	 * @param cid
 	 */
-	private ArrayList<Site> getData(String cid) {
-		ArrayList<Site> businesses = null;
+	private ArrayList<SortModel> getData(String cid) {
+		ArrayList<SortModel> businesses = null;
 		String refreshLogStr = HttpUtils.getUserSitesInfo(cid);
 		if (!"".equals(refreshLogStr)) {
 			businesses = JsonUtils.parseSitelist(refreshLogStr);
@@ -231,7 +231,7 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				ArrayList<Site> loadDataList = getData(cid);
+				ArrayList<SortModel> loadDataList = getData(cid);
 				if (null != loadDataList && loadDataList.size() > 0) {
 					page = 2;
 					begin = (page - 1) * pagesize;
@@ -252,7 +252,7 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 			@Override
 			public void run() {
 				try {
-					Site redEnvelope = listData.get(arg2);
+					SortModel redEnvelope = listData.get(arg2);
 					if (redEnvelope.getIschoose().endsWith("1")) {
 						redEnvelope.setIschoose("2");
 					} else {
@@ -308,12 +308,12 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 				break;
 
 			case R.id.queding:// 确定
-				ArrayList<Site> selectredEnvelopes = new ArrayList<Site>();
+				ArrayList<SortModel> selectredEnvelopes = new ArrayList<SortModel>();
 				if (null != selectredEnvelopes
 						&& selectredEnvelopes.size() > 0) {
 					selectredEnvelopes.removeAll(selectredEnvelopes);
 				}
-				for (Site redEnvelope : listData) {
+				for (SortModel redEnvelope : listData) {
 
 					if (redEnvelope.getIschoose().equals("1")) {
 						selectredEnvelopes.add(redEnvelope);
@@ -401,12 +401,12 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 			closeDialog();
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:// 加载站点
-				List<Site> logLoad = null;
+				List<SortModel> logLoad = null;
 				if (msg.obj != null) {
 					@SuppressWarnings("unchecked")
-					ArrayList<Site> logDataLoad = (ArrayList<Site>) msg.obj;
+					ArrayList<SortModel> logDataLoad = (ArrayList<SortModel>) msg.obj;
 					logLoad = logDataLoad;
-					for (Site site : logLoad) {
+					for (SortModel site : logLoad) {
 						site.setIschoose("2");
 					}
 					if (null != logLoad && logLoad.size() > 0) {
@@ -418,14 +418,14 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 				break;
 			case WHAT_ORDER_LOAD_DATA:// 重新加载列表
 
-				List<Site> logOrderDataLoad = null;
+				List<SortModel> logOrderDataLoad = null;
 				if (msg.obj != null) {
 
 					if (null != listData && listData.size() > 0) {
 						listData.removeAll(listData);
 					}
 					@SuppressWarnings("unchecked")
-					ArrayList<Site> logDataOrderLoad = (ArrayList<Site>) msg.obj;
+					ArrayList<SortModel> logDataOrderLoad = (ArrayList<SortModel>) msg.obj;
 					logOrderDataLoad = logDataOrderLoad;
 					if (null != logOrderDataLoad
 							&& logOrderDataLoad.size() > 0) {
@@ -437,9 +437,9 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 				break;
 			case WHAT_DID_REFRESH:// 刷新数据
 
-				List<Site> listRefresh = null;
+				List<SortModel> listRefresh = null;
 				@SuppressWarnings("unchecked")
-				ArrayList<Site> listDataRefresh = (ArrayList<Site>) msg.obj;
+				ArrayList<SortModel> listDataRefresh = (ArrayList<SortModel>) msg.obj;
 				listRefresh = listDataRefresh;
 				if (null != listRefresh && listRefresh.size() > 0) {
 					gridview.setVisibility(View.VISIBLE);
@@ -454,14 +454,14 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 				break;
 			case WHAT_ORDER_SEARCH_LOAD_DATA:// 搜索后的数据
 
-				List<Site> logOrderDataSearchLoad = null;
+				List<SortModel> logOrderDataSearchLoad = null;
 				if (msg.obj != null) {
 
 					if (null != listData && listData.size() > 0) {
 						listData.removeAll(listData);
 					}
 					@SuppressWarnings("unchecked")
-					ArrayList<Site> logDataSearchLoad = (ArrayList<Site>) msg.obj;
+					ArrayList<SortModel> logDataSearchLoad = (ArrayList<SortModel>) msg.obj;
 					logOrderDataSearchLoad = logDataSearchLoad;
 					if (null != logOrderDataSearchLoad
 							&& logOrderDataSearchLoad.size() > 0) {

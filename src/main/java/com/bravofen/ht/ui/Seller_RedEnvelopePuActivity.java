@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.bravofen.ht.adapter.Seller_RedEnvelopeAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Main_Success;
-import com.bravofen.ht.bean.Site;
+import com.bravofen.ht.bean.SortModel;
 import com.bravofen.ht.json.JsonUtils;
 import com.bravofen.ht.util.MyProgress;
 import com.bravofen.ht.util.Myappliaction;
@@ -39,7 +39,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 	private TextView envelope_putongzje_text;
 	private ListView gridview;
 	private Seller_RedEnvelopeAdapter adapter;
-	private List<Site> listData = new ArrayList<Site>();
+	private List<SortModel> listData = new ArrayList<SortModel>();
 	private Dialog mDialog;
 	private Myappliaction app;
 	private static final int WHAT_DID_LOAD_DATA = 0;
@@ -113,9 +113,9 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 		gridview.setOnItemClickListener(this);
 	}
 
-	public static String GetEnvelopeID(List<Site> redEnvelopes) {
+	public static String GetEnvelopeID(List<SortModel> redEnvelopes) {
 		Id = new StringBuilder();
-		for (Site lsEnvelope : redEnvelopes) {
+		for (SortModel lsEnvelope : redEnvelopes) {
 			Id = Id.append(lsEnvelope.getSiteId()).append(",");
 		}
 		RedEnvelopegetId = Id.toString();
@@ -142,8 +142,8 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 			switch (msg.what) {
 			case WHAT_DID_LOAD_DATA:// 全部数据
 				if (msg.obj != null) {
-					ArrayList<Site> logLoad = (ArrayList<Site>) msg.obj;
-					for (Site lsite : logLoad) {
+					ArrayList<SortModel> logLoad = (ArrayList<SortModel>) msg.obj;
+					for (SortModel lsite : logLoad) {
 						lsite.setIschoose("2");
 					}
 					if (logLoad != null && logLoad.size() > 0) {
@@ -155,7 +155,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 				break;
 
 			case WHAT_DID_REFRESH:
-				ArrayList<Site> refreshLog = (ArrayList<Site>) msg.obj;
+				ArrayList<SortModel> refreshLog = (ArrayList<SortModel>) msg.obj;
 				if (refreshLog != null && refreshLog.size() > 0) {
 					gridview.setVisibility(View.VISIBLE);
 					listData.addAll(refreshLog);
@@ -167,7 +167,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 					if (listData != null && listData.size() > 0) {
 						listData.removeAll(listData);
 					}
-					ArrayList<Site> logLoad = (ArrayList<Site>) msg.obj;
+					ArrayList<SortModel> logLoad = (ArrayList<SortModel>) msg.obj;
 					if (logLoad != null && logLoad.size() > 0) {
 						gridview.setVisibility(View.VISIBLE);
 						listData.addAll(logLoad);
@@ -184,7 +184,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 					if (listData != null && listData.size() > 0) {
 						listData.removeAll(listData);
 					}
-					ArrayList<Site> logLoad = (ArrayList<Site>) msg.obj;
+					ArrayList<SortModel> logLoad = (ArrayList<SortModel>) msg.obj;
 					if (logLoad != null && logLoad.size() > 0) {
 						gridview.setVisibility(View.VISIBLE);
 						listData.addAll(logLoad);
@@ -215,9 +215,9 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 		}
 	};
 
-	private ArrayList<Site> getData(String companyid) {
+	private ArrayList<SortModel> getData(String companyid) {
 		String refreshLogStr = null;
-		ArrayList<Site> businesses = null;
+		ArrayList<SortModel> businesses = null;
 		refreshLogStr = HttpUtils.getUserSitesInfo(companyid);
 		if (!"".equals(refreshLogStr)) {
 			businesses = JsonUtils.parseSitelist(refreshLogStr);
@@ -236,7 +236,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				ArrayList<Site> loadDataList = getData(cid);
+				ArrayList<SortModel> loadDataList = getData(cid);
 				if (loadDataList != null && loadDataList.size() > 0) {
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = loadDataList;
@@ -255,7 +255,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 			@Override
 			public void run() {
 				try {
-					Site redEnvelope = listData.get(position);
+					SortModel redEnvelope = listData.get(position);
 					if (redEnvelope.getIschoose().endsWith("1")) {
 						redEnvelope.setIschoose("2");
 					} else {
@@ -276,11 +276,14 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 		public void onClick(View v) {
 			int id = v.getId();
 			if (id == R.id.queding) {
-				ArrayList<Site> selectredEnvelopes = new ArrayList<Site>();
+				geshu = 0;
+				jine = null;
+				zongjine = null;
+				ArrayList<SortModel> selectredEnvelopes = new ArrayList<SortModel>();
 				if (selectredEnvelopes != null && selectredEnvelopes.size() > 0) {
 					selectredEnvelopes.removeAll(selectredEnvelopes);
 				}
-				for (Site redEnvelope : listData) {
+				for (SortModel redEnvelope : listData) {
 					if (redEnvelope.getIschoose().equals("1")) {
 						selectredEnvelopes.add(redEnvelope);
 					}
