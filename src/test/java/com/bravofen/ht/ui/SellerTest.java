@@ -167,7 +167,7 @@ public class SellerTest extends ScreenTest {
 	}
 
 	@Test
-	public void anAmountClearedAfterARefusedTapIsRefusedNotPublishedFromTheOldValue() {
+	public void anAmountClearedAfterARefusedTapIsRefusedAndNotPublishedFromTheOldValue() {
 		sellerSession();
 		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
 		type(publish, R.id.envelope_geshu_text, "4");
@@ -178,7 +178,10 @@ public class SellerTest extends ScreenTest {
 		type(publish, R.id.envelope_tianshu_text, "7");
 		publish.findViewById(R.id.queding).performClick();
 		assertEquals("红包的金额不能为空且大于0", lastToast());
-		assertTrue(server.requests("/buyerapp/seller/hongbao").isEmpty());
+		type(publish, R.id.envelope_jine_text, "5");
+		publish.findViewById(R.id.queding).performClick();
+		await(publish::isFinishing);
+		assertEquals("20.0", server.requests("/buyerapp/seller/hongbao").get(0).params.get("totalprice"));
 	}
 
 	@Test
