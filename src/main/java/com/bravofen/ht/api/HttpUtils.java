@@ -214,4 +214,115 @@ public class HttpUtils {
 	public static String getPromotion_Option() {
 		return get("/buyerapp/promotion/categories");
 	}
+
+	/** A page of the buyer's orders, filtered by every field of the order lists' filters. */
+	public static String getOrder(String companyid, String memberid, String orderid, String kw, String createbe,
+			String createed, String gobe, String goed, String besd, String beed, String orderids,
+			String buyercompanyid, String buyerid, String state, String mg, String ispay, String paybe, String payed,
+			String icl, String clearbe, String cleared, String ltype, String orderby, String configrmbe,
+			String configrmed, String isActivity, int orderapp, int begin, int pagesize) {
+		return get("/buyerapp/orders", "companyid", companyid, "memberid", memberid, "orderid", orderid, "kw", kw,
+				"createbe", createbe, "createed", createed, "gobe", gobe, "goed", goed, "besd", besd, "beed", beed,
+				"orderids", orderids, "buyercompanyid", buyercompanyid, "buyerid", buyerid, "state", state, "mg", mg,
+				"ispay", ispay, "paybe", paybe, "payed", payed, "icl", icl, "clearbe", clearbe, "cleared", cleared,
+				"ltype", ltype, "orderby", orderby, "configrmbe", configrmbe, "configrmed", configrmed, "isActivity",
+				isActivity, "orderapp", orderapp, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** A page of the seller's (supplier's) orders, with the same filters. */
+	public static String getSeller_Order(String companyid, String memberid, String orderid, String kw,
+			String createbe, String createed, String gobe, String goed, String besd, String beed, String orderids,
+			String buyercompanyid, String buyerid, String state, String mg, String ispay, String paybe, String payed,
+			String icl, String clearbe, String cleared, String ltype, String orderby, String configrmbe,
+			String configrmed, int begin, int pagesize) {
+		return get("/buyerapp/seller/orders", "companyid", companyid, "memberid", memberid, "orderid", orderid,
+				"kw", kw, "createbe", createbe, "createed", createed, "gobe", gobe, "goed", goed, "besd", besd,
+				"beed", beed, "orderids", orderids, "buyercompanyid", buyercompanyid, "buyerid", buyerid, "state",
+				state, "mg", mg, "ispay", ispay, "paybe", paybe, "payed", payed, "icl", icl, "clearbe", clearbe,
+				"cleared", cleared, "ltype", ltype, "orderby", orderby, "configrmbe", configrmbe, "configrmed",
+				configrmed, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** One order in full. */
+	public static String getOrderInfo(String orderid, String companyid) {
+		return get("/buyerapp/order", "orderid", orderid, "companyid", companyid);
+	}
+
+	/** The tourists of an order. */
+	public static String getClientsnameInfo(String orderid) {
+		return get("/buyerapp/order/guests", "orderid", orderid);
+	}
+
+	/** Saves an order's tourists (guestinfo, a JSON array) and contact and pickup (otherinfo, a JSON object). */
+	public static String putOrder_Revisioninfo(String orderid, String companyid, String platforms, String guestinfo,
+			String otherinfo, String delinfo, String memberid, String readmemberid, String sellercompanyid) {
+		return post("/buyerapp/order/revision", "orderid", orderid, "companyid", companyid, "platforms", platforms,
+				"guestinfo", guestinfo, "otherinfo", otherinfo, "delinfo", delinfo, "memberid", memberid,
+				"readmemberid", readmemberid, "sellercompanyid", sellercompanyid);
+	}
+
+	/** Cancels an order. */
+	public static String putCancellationsinfo(String orderid, String sellercompanyid, String memberid,
+			String order_details, String platforms) {
+		return post("/buyerapp/order/cancel", "orderid", orderid, "sellercompanyid", sellercompanyid, "memberid",
+				memberid, "order_details", order_details, "platforms", platforms);
+	}
+
+	/** The pickup points of a departure, "不限" (any) first. */
+	public static String doXianLuInfo(String dateid) {
+		return get("/buyerapp/line/shuttles", "dateid", dateid);
+	}
+
+	/** Applies for the refund of a paid order. */
+	public static String GetOrder_RefundsInfo(String orderid, String detail, String companyid, String memberid,
+			double refundamount, int refundstyle) {
+		return post("/buyerapp/order/refund", "orderid", orderid, "detail", detail, "companyid", companyid,
+				"memberid", memberid, "refundamount", refundamount, "refundstyle", refundstyle);
+	}
+
+	/** The steps of an order's refund, oldest first. */
+	public static String GetOrder_RefundsInfo(String orderid) {
+		return get("/buyerapp/order/refunds", "orderid", orderid);
+	}
+
+	/** Answers a refund step: agrees (refundtype 3) or appeals (refundtype 7). */
+	public static String putOrder_Refunds_ShenSuInfo(String orderid, double refundamount, int refundtype,
+			String detail, int refundstyle, String username) {
+		return post("/buyerapp/order/refund/answer", "orderid", orderid, "refundamount", refundamount, "refundtype",
+				refundtype, "detail", detail, "refundstyle", refundstyle, "username", username);
+	}
+
+	/** Changes the amount of a refund that the buyer applied for (refundtype 2). */
+	public static String PostOrder_Refunds_XiuGaiInfo(String orderid, double refundamount, int refundtype,
+			String detail, int refundstyle, String username) {
+		return post("/buyerapp/order/refund/amount", "orderid", orderid, "refundamount", refundamount,
+				"refundtype", refundtype, "detail", detail, "refundstyle", refundstyle, "username", username);
+	}
+
+	/** Pays an order: records the amount that the payment service took. */
+	public static String putOrder_PayInfo(String orderid, String memberid, double payamount) {
+		return post("/buyerapp/order/pay", "orderid", orderid, "memberid", memberid, "payamount", payamount);
+	}
+
+	/** A page of the agency's B2C orders, newest first. */
+	public static String getB2c_OrderList(String companyid, int begin, int pagesize) {
+		return get("/buyerapp/b2c/orders", "companyid", companyid, "begin", begin, "pagesize", pagesize);
+	}
+
+	/** One B2C order with its tourists (result.persons). */
+	public static String getB2c_OrderInfo(String orderId) {
+		return get("/buyerapp/b2c/order", "orderId", orderId);
+	}
+
+	/** The refund account of a B2C order whose customer asked for a refund. */
+	public static String String_GetOrderTuiKuan(String orderId) {
+		return get("/buyerapp/b2c/order/refund", "orderId", orderId);
+	}
+
+	/** Sets a B2C order's status (3: the agency confirmed the stock). */
+	public static String String_Order_UpdateOrderStatus(String orderId, String mark, int order_status, String detail,
+			String operationName) {
+		return post("/buyerapp/b2c/order/status", "orderId", orderId, "mark", mark, "order_status", order_status,
+				"detail", detail, "operationName", operationName);
+	}
 }

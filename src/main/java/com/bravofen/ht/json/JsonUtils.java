@@ -16,6 +16,13 @@ import com.bravofen.ht.bean.PromotionOrder_Detail;
 import com.bravofen.ht.bean.Promotion_Detail;
 import com.bravofen.ht.bean.Promtion_Order;
 import com.bravofen.ht.bean.SortModel;
+import com.bravofen.ht.bean.Line;
+import com.bravofen.ht.bean.OrderXiangQing;
+import com.bravofen.ht.bean.Order_Refunds_Detailed;
+import com.bravofen.ht.bean.Person;
+import com.bravofen.ht.bean.Seller_Order;
+import com.bravofen.ht.bean.OrderEntity;
+import com.bravofen.ht.bean.Order_Refund;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -161,5 +168,54 @@ public class JsonUtils {
 
 	public static ArrayList<Promotin_Option> parsePromotin_Optionlist(String json) {
 		return resultList(json, Promotin_Option.class);
+	}
+
+	public static ArrayList<Seller_Order> parseBuyersOrderlist(String json) {
+		return resultList(json, Seller_Order.class);
+	}
+
+	public static ArrayList<OrderXiangQing> parseBuyerOrder_List(String json) {
+		return resultList(json, OrderXiangQing.class);
+	}
+
+	public static ArrayList<Person> parseClientsnameList(String json) {
+		return resultList(json, Person.class);
+	}
+
+	/** The orders' changes as a JSON array of objects. */
+	public static String order_converToJson(ArrayList<OrderXiangQing> orders) {
+		return GSON.toJson(orders);
+	}
+
+	public static ArrayList<Line> parseShouttleLineList(String json) {
+		return resultList(json, Line.class);
+	}
+
+	public static ArrayList<Order_Refunds_Detailed> parseOrder_Refunds_Detailedlist(String json) {
+		return resultList(json, Order_Refunds_Detailed.class);
+	}
+
+	public static ArrayList<OrderEntity> getOrderInfo(String json) {
+		return resultList(json, OrderEntity.class);
+	}
+
+	/** The tourists of a B2C order: result.persons. */
+	public static ArrayList<Person> parseOrder_PersonListInfo(String json) {
+		ArrayList<Person> list = new ArrayList<Person>();
+		try {
+			JsonElement result = reply(json).get("result");
+			if (result != null && result.isJsonObject() && result.getAsJsonObject().has("persons")) {
+				for (JsonElement item : result.getAsJsonObject().getAsJsonArray("persons")) {
+					list.add(GSON.fromJson(item, Person.class));
+				}
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	public static ArrayList<Order_Refund> getOrder_RederInfo(String json) {
+		return resultList(json, Order_Refund.class);
 	}
 }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.bravofen.ht.adapter.Order_PersonAdapter;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Main_Success;
-import com.bravofen.ht.bean.My_Person;
+import com.bravofen.ht.bean.Person;
 import com.bravofen.ht.bean.OrderEntity;
 import com.bravofen.ht.bean.Order_Refund;
 import com.bravofen.ht.json.JsonUtils;
@@ -164,7 +164,7 @@ public class Order_DetailsActivity extends Activity {
 	 * Grows with each CLIENTSNAME message; the adapter is handed this same list after every
 	 * addAll.
 	 */
-	public List<My_Person> listData = new ArrayList<My_Person>();
+	public List<Person> listData = new ArrayList<Person>();
 
 	/**
 	 * Result code from the last status update, written on the worker thread before
@@ -200,9 +200,9 @@ public class Order_DetailsActivity extends Activity {
 				if (msg.obj != null) {
 					if (msg.obj != null) {
 						@SuppressWarnings("unchecked")
-						List<My_Person> orderlogLoad = (ArrayList<My_Person>) msg.obj;
+						List<Person> orderlogLoad = (ArrayList<Person>) msg.obj;
 						if (orderlogLoad != null && orderlogLoad.size() > 0) {
-							for (My_Person my_Person : orderlogLoad) {
+							for (Person my_Person : orderlogLoad) {
 								// Every person loaded here gets the marker "3" before being added
 								// to the adapter's list.
 								my_Person.setIschoose("3");
@@ -611,9 +611,9 @@ public class Order_DetailsActivity extends Activity {
 	 * through CLIENTSNAME; an empty result sends what 4, which no handler case matches.
 	 */
 	private void Clientsname(String response) {
-		ArrayList<My_Person> mLogList = new ArrayList<My_Person>();
+		ArrayList<Person> mLogList = new ArrayList<Person>();
 
-		ArrayList<My_Person> loadDataList = JsonUtils
+		ArrayList<Person> loadDataList = JsonUtils
 				.parseOrder_PersonListInfo(response.toString());
 
 		if (loadDataList != null && loadDataList.size() > 0) {

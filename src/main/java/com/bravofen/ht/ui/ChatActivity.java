@@ -1,0 +1,60 @@
+package com.bravofen.ht.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+/**
+ * The chat with one user ("userId"): the conversation's messages and a box to send a text.
+ */
+public class ChatActivity extends Activity {
+	private String userId;
+	private EditText editText1;
+	private ArrayAdapter<String> adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.em_activity_chat);
+		userId = getIntent().getStringExtra("userId");
+		((TextView) findViewById(R.id.main_title)).setText(userId);
+		findViewById(R.id.main_ivTitleBtnLeft).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		editText1 = (EditText) findViewById(R.id.editText1);
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		((ListView) findViewById(R.id.message_list)).setAdapter(adapter);
+		findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String text = editText1.getText().toString().trim();
+				if (text.length() > 0) {
+					EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, userId));
+					editText1.setText("");
+					showMessages();
+				}
+			}
+		});
+		showMessages();
+	}
+
+	private void showMessages() {
+		adapter.clear();
+		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(userId,
+				EMConversation.EMConversationType.Chat, true);
+		for (EMMessage message : conversation.getAllMessages()) {
+			adapter.add(message.getBody().getMessage());
+		}
+	}
+}
