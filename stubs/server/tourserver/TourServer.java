@@ -68,6 +68,9 @@ public class TourServer {
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
 				.getAsJsonObject();
 		Members.register(this);
+		Orders.register(this);
+		Refunds.register(this);
+		B2COrders.register(this);
 		Points.register(this);
 		Directory.register(this);
 		Promotions.register(this);

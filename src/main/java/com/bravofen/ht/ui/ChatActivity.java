@@ -33,7 +33,7 @@ public class ChatActivity extends Activity {
 			}
 		});
 		editText1 = (EditText) findViewById(R.id.editText1);
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<String>(this, R.layout.ease_row_sent_message, R.id.tv_chatcontent);
 		((ListView) findViewById(R.id.message_list)).setAdapter(adapter);
 		findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -48,7 +48,7 @@ public class OrderDetails_TouristListActivity extends Activity {
 				finish();
 			}
 		});
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<String>(this, R.layout.order_infomationitem, R.id.order_username_item);
 		ListView listview = (ListView) findViewById(R.id.listview_tourist);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
