@@ -478,6 +478,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 			});
 		
 			vh.order_more_layout.setOnClickListener(new MyAdapterListener(position));
+			vh.order_pingtai_layout.setOnClickListener(new MyAdapterListeners(position));
 			
 			
 			String chanpingtext=list.get(position).getSellercompanyname();
@@ -565,7 +566,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 			mBundle.putString("orderid", list.get(positions).getId());
 			mBundle.putString("gotraffic", list.get(positions).getGotraffic());
 			mBundle.putString("backtraffic", list.get(positions).getBacktraffic());
-			mBundle.putString("buyercompanyid", list.get(positions).getBuyerid());
+			mBundle.putString("buyercompanyid", list.get(positions).getBuyercompanyid());
 			mBundle.putString("linetitle", list.get(positions).getLinetitle());
 			mBundle.putString("lineid", list.get(positions).getLineid());
 			intent.putExtras(mBundle);

@@ -164,7 +164,7 @@ public class Buyers_OrderActivity extends Activity implements
 					long arg3) {
 				positions = arg2;
 				Seller_Order order = listData.get(positions);
-				orderid = order.getId();
+				String orderid = order.getId();
 				String photo = "http://img.photohost.example/" + order.getPhoto();
 				ApplicationContext.setPhoto(photo);
 				Intent intent = new Intent(Buyers_OrderActivity.this,
@@ -187,7 +187,7 @@ public class Buyers_OrderActivity extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (linetype1 == null && name == null) {
+		if (names == null) {
 			name_start.setTextColor(getResources().getColor(
 					R.color.line_ziti));
 			name_start_imageview.setBackgroundResource(R.drawable.btn_d);
@@ -197,7 +197,7 @@ public class Buyers_OrderActivity extends Activity implements
 					R.color.line_ziti));
 			name_leave_imageview.setBackgroundResource(R.drawable.btn_d);
 		}
-		if (state.equals("-1") && statename == null) {
+		if (ispay.equals("-10") && pay_statename == null) {
 			name_state.setTextColor(getResources().getColor(
 					R.color.line_ziti));
 			name_state_imageview.setBackgroundResource(R.drawable.btn_d);
@@ -372,6 +372,7 @@ public class Buyers_OrderActivity extends Activity implements
 						orderby, configrmbe, configrmed, isActivity,orderapp, 0,pagesize);
 				// 方法说明：下拉刷新和上拉加载如果获取到的集合为空，发送4，否则接着遍历发送
 				if (businesses != null && businesses.size() > 0) {
+					begin = 2;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -506,6 +507,7 @@ public class Buyers_OrderActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		gridview.setAdapter(null);
+		unregisterReceiver(sCast);
 		super.onDestroy();
 		closeDialog();
 	}
@@ -519,7 +521,7 @@ public class Buyers_OrderActivity extends Activity implements
 	public class SendCityBroadCast extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction() == "com.neter.broadcast.receiver.Seller_PrivateLineActivity") {
+			if ("com.neter.broadcast.receiver.Seller_PrivateLineActivity".equals(intent.getAction())) {
 				System.out.println("接受到广播");
 				linetype1 = intent.getExtras().getString("linetype");// 线路类型
 				name = intent.getExtras().getString("name");// 含义

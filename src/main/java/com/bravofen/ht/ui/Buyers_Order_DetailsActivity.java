@@ -432,6 +432,7 @@ public class Buyers_Order_DetailsActivity extends Activity {
 					order.setHongbaoprice(hongbaoprice);	
 					order.setTaketype(taketype);	
 					order.setSelleropeartorid(selleropeartorid);	
+					otherList.clear();
 					otherList.add(order);
 					otherinfo = SystemInfoUtil.SubString(JsonUtils.order_converToJson(otherList), 1,
 							JsonUtils.order_converToJson(otherList).length() - 1);
@@ -1218,7 +1219,7 @@ public class Buyers_Order_DetailsActivity extends Activity {
 					SystemInfoUtil.showToast(getApplicationContext(), R.string.order_success1);
 					finish();
 				}else{
-					SystemInfoUtil.showToast(getApplicationContext(), R.string.order_success1);
+					SystemInfoUtil.showToast(getApplicationContext(), R.string.order_faily);
 				}
 				break;
 			case CANCELLATIONS:
@@ -1381,6 +1382,7 @@ public class Buyers_Order_DetailsActivity extends Activity {
             currdate = format.parse(newDate);
             System.out.println("现在的日期是：" + currdate);       
             Calendar ca = Calendar.getInstance();       
+            ca.setTime(currdate);
             //设置需要增加的时间       
             ca.add(Calendar.DATE, num);  //负数是天减去时间 
             currdate = ca.getTime(); 
@@ -1399,7 +1401,7 @@ public class Buyers_Order_DetailsActivity extends Activity {
 	     }catch(Exception e){
 	     e.printStackTrace();
 	    }
-	    return date.getTime();
+	    return date.getTime() / 1000;
 	}
 	public class SendCityBroadCast extends BroadcastReceiver {
 		@Override
@@ -1410,14 +1412,21 @@ public class Buyers_Order_DetailsActivity extends Activity {
 				String quxiao = intent.getExtras().getString("order_quxiao");
 				String order_tuikuan = intent.getExtras().getString("order_tuikuan");
 				if(!"".equals(yongkemingdan)&&yongkemingdan!=null&&"yongkemingdan".equals(yongkemingdan)){
-					username = intent.getStringExtra("username");
-					tels = intent.getStringExtra("tel");
-					shenfen = intent.getStringExtra("shenfen");
-					tiaojia=intent.getIntExtra("tiaojia", tiaojia);
-					beizhu = intent.getStringExtra("beizhu");
+					username = intent.getStringExtra("title");
+					tels = intent.getStringExtra("mobile");
+					shenfen = intent.getStringExtra("idcard");
+					tiaojia=intent.getIntExtra("adjustprice", tiaojia);
+					beizhu = intent.getStringExtra("remark");
 					gender=intent.getIntExtra("gender", gender);
 					shifu=intent.getIntExtra("shifu", shifu);
-					leixing=intent.getIntExtra("leixing", leixing);
+					leixing=intent.getIntExtra("Category", leixing);
+					personid = intent.getStringExtra("yongkeid");
+					positions = -1;
+					for (int i = 0; i < listData.size(); i++) {
+						if (listData.get(i).getId().equals(personid)) {
+							positions = i;
+						}
+					}
 					singleroom1=intent.getIntExtra("youke_singleroom", youke_singleroom);
 					
 					Person person = new Person();

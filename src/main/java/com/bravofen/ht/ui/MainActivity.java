@@ -31,7 +31,7 @@ public class MainActivity extends ActivityGroup {
 			// lines
 			null,
 			// orders
-			null,
+			My_OrderActivity.class,
 			// points
 			Buyser_IntegalActivity.class };
 

@@ -180,7 +180,7 @@ public class My_OrderActivity extends Activity implements
 						Buyers_Order_DetailsActivity.class);
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable("ZiXun", order);
-				orderid = order.getId();
+				final String orderid = order.getId();
 				state = order.getState();
 				sellercompanyid = order.getSellercompanyid();
 				mBundle.putString("orderid", orderid);
@@ -220,7 +220,7 @@ public class My_OrderActivity extends Activity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (linetype1 == null && name == null) {
+		if (names == null) {
 			name_start.setTextColor(getResources().getColor(R.color.line_ziti));
 			name_start_imageview.setBackgroundResource(R.drawable.btn_d);
 		}
@@ -230,7 +230,7 @@ public class My_OrderActivity extends Activity implements
 			name_leave_imageview.setBackgroundResource(R.drawable.btn_d);
 		}
 
-		if (state.equals("-1") && statename == null) {
+		if (ispay.equals("-10") && pay_statename == null) {
 			name_state.setTextColor(getResources().getColor(R.color.line_ziti));
 			name_state_imageview.setBackgroundResource(R.drawable.btn_d);
 		}
@@ -635,6 +635,7 @@ public class My_OrderActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		gridview.setAdapter(null);
+		unregisterReceiver(sCast);
 		super.onDestroy();
 		this.closeDialog();
 	}

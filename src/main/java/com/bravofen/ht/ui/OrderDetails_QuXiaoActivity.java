@@ -147,6 +147,9 @@ public class OrderDetails_QuXiaoActivity extends Activity {
 					mIntent.putExtra("order_quxiao", "order_quxiao");
 					// 发出广播
 					OrderDetails_QuXiaoActivity.this.sendBroadcast(mIntent);
+					Intent listIntent = new Intent("com.neter.broadcast.receiver.Seller_PrivateLineActivity");
+					listIntent.putExtra("order_quxiao", "order_quxiao");
+					OrderDetails_QuXiaoActivity.this.sendBroadcast(listIntent);
 					finish();
 				} else {
 					SystemInfoUtil

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.bravofen.ht.util.SystemInfoUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
+
 public class Order_InfoMationActivity extends Activity implements View.OnClickListener {
 	private SendCityBroadCast sCast;
 	private Button order_submit_bt;
@@ -142,6 +144,10 @@ public class Order_InfoMationActivity extends Activity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buyer_order);
+		Calendar today = Calendar.getInstance();
+		mYear = today.get(Calendar.YEAR);
+		mMonth = today.get(Calendar.MONTH);
+		mDay = today.get(Calendar.DAY_OF_MONTH);
 		context = this;
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -157,6 +163,7 @@ public class Order_InfoMationActivity extends Activity implements View.OnClickLi
 		istakechild = bundle.getInt("istakechild");
 		youke_singleroom = bundle.getInt("youke_singleroom");
 		cardcategory = bundle.getString("cardcategory");
+		yongkeid = bundle.getString("yongkeid");
 		pinyintitle = bundle.getString("pinyintitle");
 		
 		birthdate=bundle.getString("birthdate");//出生日期

@@ -270,7 +270,6 @@ public class Order_SearchActivity extends Activity {
 				app.setCreateed(createed);
 				app.setGobe(gobe);
 				app.setGoed(goed);
-				app.setId(uid);
 
 				// 发送广播
 				Intent intent = new Intent();
@@ -290,8 +289,6 @@ public class Order_SearchActivity extends Activity {
 				order_date_end_et.setText("");// 订单日期到
 				order_date_out_et.setText("");// 出行日期从
 
-				app.setId("");
-				app.setUsername("");
 				app.setCreatebe("");
 				app.setCreateed("");
 				app.setGobe("");

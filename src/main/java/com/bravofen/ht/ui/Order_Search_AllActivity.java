@@ -2,7 +2,7 @@
  * Shows a list of date-range choices for an order search; when one is tapped, it broadcasts the
  * chosen range to the listing screen and closes itself. onCreate sets both range fields to today's
  * date as yyyy-MM-dd, then binds the seven TextViews and attaches one shared click handler. Each
- * handler branch reads the tapped label, may overwrite createed with an earlier date, and sends
+ * handler branch reads the tapped label, may overwrite createbe with an earlier date, and sends
  * createbe, createed and the label as extras. The fields are therefore shared state that is read
  * at click time. A receiver is registered in onCreate and released in onDestroy.
  */
@@ -36,7 +36,7 @@ public class Order_Search_AllActivity extends Activity {
 	private SendCityBroadCast sCast;
 	 /**
 	  * Both fields start as empty strings and are set to today's date in onCreate; after that,
-	  * only the tapped branch changes them, and only createed or both.
+	  * only the tapped branch changes them, and only createbe or both.
 	  */
 	 private String createed = "";// 结束时间
 	 private String createbe = "";//开始时间
@@ -151,9 +151,9 @@ public class Order_Search_AllActivity extends Activity {
                 ca.add(Calendar.DATE, -1);//当前日期减一天
                 Date lastMonth2 = ca.getTime();
                 SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd");
-                // Only createed moves back; createbe keeps today's date from onCreate, so today is
-                // sent as createbe and yesterday as createed.
-                createed = sf2.format(lastMonth2);//结束时间
+                // Only createbe moves back; createed keeps today's date from onCreate, so the
+                // range runs from yesterday to today.
+                createbe = sf2.format(lastMonth2);//开始时间
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents2 = new Intent();
@@ -172,7 +172,7 @@ public class Order_Search_AllActivity extends Activity {
                 ca1.add(Calendar.DATE, -7);//当前日期减七天
                 Date lastMonth3 = ca1.getTime();
                 SimpleDateFormat sf3 = new SimpleDateFormat("yyyy-MM-dd");
-                createed = sf3.format(lastMonth3);//结束时间
+                createbe = sf3.format(lastMonth3);//开始时间
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents3 = new Intent();
@@ -186,12 +186,12 @@ public class Order_Search_AllActivity extends Activity {
 				name = order_erweek_txt.getText().toString();
 				Calendar ca2 = Calendar.getInstance();
                 ca2.setTime(new Date());
-                // Fourteen days back, for example from the 20th to the 6th; createbe still holds
+                // Fourteen days back, for example from the 20th to the 6th; createed still holds
                 // today's date.
                 ca2.add(Calendar.DATE, -14);//当前日期减十四天
                 Date lastMonth4 = ca2.getTime();
                 SimpleDateFormat sf4 = new SimpleDateFormat("yyyy-MM-dd");
-                createed = sf4.format(lastMonth4);//结束时间
+                createbe = sf4.format(lastMonth4);//开始时间
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents4 = new Intent();
@@ -210,7 +210,7 @@ public class Order_Search_AllActivity extends Activity {
                 ca3.add(Calendar.MONTH, -1);//当前日期减一个月
                 Date lastMonth5 = ca3.getTime();
                 SimpleDateFormat sf5 = new SimpleDateFormat("yyyy-MM-dd");
-                createed = sf5.format(lastMonth5);//结束时间
+                createbe = sf5.format(lastMonth5);//开始时间
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents5 = new Intent();
@@ -229,7 +229,7 @@ public class Order_Search_AllActivity extends Activity {
                 ca4.add(Calendar.MONTH, -3);//当前日期减三个月
                 Date lastMonth6 = ca4.getTime();
                 SimpleDateFormat sf6 = new SimpleDateFormat("yyyy-MM-dd");
-                createed = sf6.format(lastMonth6);//结束时间
+                createbe = sf6.format(lastMonth6);//开始时间
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents6 = new Intent();
