@@ -1,0 +1,212 @@
+package com.bravofen.ht.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.bravofen.ht.ScreenTest;
+import com.bravofen.ht.bean.Seller_Order;
+import com.bravofen.ht.util.Myappliaction;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class OrdersTest extends ScreenTest {
+
+	private static GridView grid(Activity list) {
+		return (GridView) list.findViewById(R.id.gridview);
+	}
+
+	/** The ids of the orders that the list shows, top first. */
+	private static List<String> ids(Activity list) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < grid(list).getAdapter().getCount(); i++) {
+			ids.add(((Seller_Order) grid(list).getAdapter().getItem(i)).getId());
+		}
+		return ids;
+	}
+
+	private <T extends Activity> T list(Class<T> screen, int count) {
+		T list = start(screen, new Intent());
+		await(() -> grid(list).getAdapter().getCount() == count);
+		return list;
+	}
+
+	/** Taps the list's tab, then the option of the filter popup that it opens; waits for the new list. */
+	private List<String> filter(Activity list, int tab, Class<? extends Activity> popup, int option) {
+		int before = server.requests("/buyerapp/orders").size();
+		list.findViewById(tab).performClick();
+		Activity picker = follow(list, popup);
+		picker.findViewById(option).performClick();
+		await(() -> server.requests("/buyerapp/orders").size() > before
+				&& list.findViewById(R.id.dialog_viewLinearLayout).getVisibility() == View.GONE);
+		return ids(list);
+	}
+
+	private static void tap(Activity list, int position) {
+		grid(list).performItemClick(grid(list).getAdapter().getView(position, null, grid(list)), position, position);
+	}
+
+	/** The details of the order at position of My_OrderActivity, opened as the list opens them. */
+	private Buyers_Order_DetailsActivity details(int position) {
+		My_OrderActivity list = list(My_OrderActivity.class, 5);
+		tap(list, position);
+		Buyers_Order_DetailsActivity details = follow(list, Buyers_Order_DetailsActivity.class);
+		await(() -> !text(details, R.id.lineyuding_biaoti_tx).isEmpty() && details.listData.size() > 0);
+		return details;
+	}
+
+	@Test
+	public void buyersOrdersShowInBothListsAndTappingOneKeepsTheListWhole() {
+		signIn("xihu", "xihu123");
+		Buyers_OrderActivity orders = list(Buyers_OrderActivity.class, 5);
+		assertEquals(Arrays.asList("7001", "7002", "7003", "7004", "7005"), ids(orders));
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		assertEquals(ids(orders), ids(mine));
+		assertEquals("1001", server.requests("/buyerapp/orders").get(0).params.get("memberid"));
+
+		tap(mine, 1);
+		assertEquals("7002", follow(mine, Buyers_Order_DetailsActivity.class).getIntent().getStringExtra("orderid"));
+		int before = server.requests("/buyerapp/orders").size();
+		mine.onHeaderRefresh(null);
+		await(() -> server.requests("/buyerapp/orders").size() > before);
+		assertEquals("", server.requests("/buyerapp/orders").get(before).params.get("orderid"));
+	}
+
+	@Test
+	public void sellerSeesTheOrdersItSold() {
+		// the session that LoginActivity keeps for the supplier's operator (the app sends sellers to their own app)
+		Myappliaction app = (Myappliaction) RuntimeEnvironment.getApplication();
+		app.setCompanyid("201");
+		app.setId("2001");
+		app.setIsseller(1);
+		app.setResourcess("");
+		Buyers_OrderActivity orders = list(Buyers_OrderActivity.class, 5);
+		assertEquals(Arrays.asList("7001", "7006", "7002", "7004", "7005"), ids(orders));
+		assertEquals("2001", server.requests("/buyerapp/seller/orders").get(0).params.get("memberid"));
+	}
+
+	@Test
+	public void eachFilterNarrowsTheList() {
+		signIn("xihu", "xihu123");
+		assertEquals(Arrays.asList("7001", "7002"), filter(list(Buyers_OrderActivity.class, 5), R.id.name_start,
+				Order_Search_AllActivity.class, R.id.order_week_txt));
+		assertEquals(Arrays.asList("7001"), filter(list(Buyers_OrderActivity.class, 5), R.id.name_leave,
+				Order_Search_StateActivity.class, R.id.state_wqr_txt));
+		assertEquals(Arrays.asList("7002", "7003"), filter(list(Buyers_OrderActivity.class, 5), R.id.name_state,
+				Order_Search_Pay_StateActivity.class, R.id.state_wqr_txt));
+		assertEquals(Arrays.asList("7003"), filter(list(My_OrderActivity.class, 5), R.id.name_quanbu_txt,
+				Order_Type_Search_AllActivity.class, R.id.order_gj_txt));
+
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		mine.findViewById(R.id.name_seach).performClick();
+		Order_SearchActivity search = follow(mine, Order_SearchActivity.class);
+		type(search, R.id.order_id_et, "DD20160301004");
+		search.findViewById(R.id.order_search_ly).performClick();
+		await(() -> grid(mine).getAdapter().getCount() == 1);
+		assertEquals(Arrays.asList("7004"), ids(mine));
+		assertEquals("1001", ((Myappliaction) mine.getApplication()).getId());
+	}
+
+	@Test
+	public void detailsShowTheOrder() {
+		signIn("xihu", "xihu123");
+		Buyers_Order_DetailsActivity details = details(1);
+		assertEquals("云南丽江大理3日游", text(details, R.id.lineyuding_biaoti_tx));
+		assertEquals("已确认/已付款", text(details, R.id.order_state_txt));
+		assertEquals("DD20160301002", text(details, R.id.line_jiesuanzong1));
+		assertEquals("3000", text(details, R.id.adult_countprice_txt));
+		assertEquals("王丽", text(details, R.id.lineDetails_lianxirenname_tx));
+		assertEquals(2, details.listData.size());
+	}
+
+	@Test
+	public void editedContactAndTouristAreSavedAndShownAgain() {
+		signIn("xihu", "xihu123");
+		Buyers_Order_DetailsActivity details = details(0);
+		details.findViewById(R.id.order_youkebianji_txt).performClick();
+		OrderDetails_TouristListActivity tourists = follow(details, OrderDetails_TouristListActivity.class);
+		android.widget.ListView rows = (android.widget.ListView) tourists.findViewById(R.id.listview_tourist);
+		await(() -> rows.getAdapter().getCount() == 3);
+		rows.performItemClick(null, 1, 1);
+		Order_InfoMationActivity form = follow(tourists, Order_InfoMationActivity.class);
+		assertEquals("李四", text(form, R.id.order_username_et));
+		type(form, R.id.order_username_et, "李思思");
+		type(form, R.id.order_tel_et, "13911112222");
+		form.findViewById(R.id.order_submit_bt).performClick();
+		await(() -> "李思思".equals(details.listData.get(1).getTitle()));
+
+		type(details, R.id.lineDetails_lianxirenname_tx, "陈明");
+		type(details, R.id.lineDetails_lianxirenshouji_tx, "13800009999");
+		details.findViewById(R.id.lineDetails_tijiao_bt).performClick();
+		await(details::isFinishing);
+
+		Buyers_Order_DetailsActivity again = details(0);
+		assertEquals("陈明", text(again, R.id.lineDetails_lianxirenname_tx));
+		assertEquals("13800009999", text(again, R.id.lineDetails_lianxirenshouji_tx));
+		assertEquals(3, again.listData.size());
+		assertEquals("2", again.listData.get(1).getId());
+		assertEquals("李思思", again.listData.get(1).getTitle());
+		assertEquals("13911112222", again.listData.get(1).getMobile());
+		assertEquals("张三", again.listData.get(0).getTitle());
+	}
+
+	@Test
+	public void failedSaveIsShownAsFailure() {
+		signIn("xihu", "xihu123");
+		Buyers_Order_DetailsActivity cancelled = details(4);
+		cancelled.findViewById(R.id.lineDetails_tijiao_bt).performClick();
+		await(() -> "操作失败".equals(lastToast()));
+		assertTrue(!cancelled.isFinishing());
+	}
+
+	@Test
+	public void cancellingFromTheListChangesTheOrdersState() {
+		signIn("xihu", "xihu123");
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		View row = grid(mine).getAdapter().getView(0, null, grid(mine));
+		assertEquals("未确认", text0(row, R.id.order_state_tx));
+		row.findViewById(R.id.order_pingtai_layout).performClick();
+		Order_QuXiaoActivity confirm = follow(mine, Order_QuXiaoActivity.class);
+		confirm.findViewById(R.id.jidiao_txt).performClick();
+		await(confirm::isFinishing);
+		await(() -> ((Seller_Order) grid(mine).getAdapter().getItem(0)).getState() == 2);
+		assertEquals("已取消", text0(grid(mine).getAdapter().getView(0, null, grid(mine)), R.id.order_state_tx));
+	}
+
+	@Test
+	public void cancellingFromTheDetailsChangesTheOrdersState() {
+		signIn("xihu", "xihu123");
+		Buyers_Order_DetailsActivity details = details(0);
+		assertEquals("未确认", text(details, R.id.order_state_txt));
+		details.findViewById(R.id.seller_quxiao_tex).performClick();
+		OrderDetails_QuXiaoActivity confirm = follow(details, OrderDetails_QuXiaoActivity.class);
+		confirm.findViewById(R.id.jidiao_txt).performClick();
+		await(() -> "已取消".equals(text(details, R.id.order_state_txt)));
+		assertEquals(View.GONE, details.findViewById(R.id.lineDetails_yingcang_bt).getVisibility());
+	}
+
+	@Test
+	public void refundButtonShowsOnlyWithinTheRefundTime() {
+		signIn("xihu", "xihu123");
+		Buyers_Order_DetailsActivity recent = details(1);
+		await(() -> "申请退款".equals(text(recent, R.id.seller_quxiao_tex)));
+		assertEquals(View.VISIBLE, recent.findViewById(R.id.lineDetails_yingcang_bt).getVisibility());
+
+		Buyers_Order_DetailsActivity old = details(2);
+		assertEquals(View.GONE, old.findViewById(R.id.lineDetails_yingcang_bt).getVisibility());
+		assertEquals(View.VISIBLE, old.findViewById(R.id.order_shensu_txt).getVisibility());
+	}
+
+	private static String text0(View row, int id) {
+		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+	}
+}
