@@ -71,6 +71,9 @@ public class TourServer {
 		Seller.register(this);
 		Envelopes.register(this);
 		LineSearch.register(this);
+		Orders.register(this);
+		Refunds.register(this);
+		B2COrders.register(this);
 		Points.register(this);
 		Directory.register(this);
 		Promotions.register(this);

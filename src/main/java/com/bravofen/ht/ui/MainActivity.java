@@ -34,7 +34,7 @@ public class MainActivity extends ActivityGroup {
 			// lines
 			Main_LineActivity.class,
 			// orders
-			null,
+			My_OrderActivity.class,
 			// points
 			Buyser_IntegalActivity.class };
 
