@@ -43,8 +43,8 @@ public class Order_NewAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<Seller_Order> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -110,6 +110,7 @@ public class Order_NewAdapter extends BaseAdapter {
 			
 			if (list.get(position).getTotalintegral()>0) {
 				vh.jifenTxt.setText(new StringBuilder().append(list.get(position).getTotalintegral()).toString());
+				vh.jifen_layout.setVisibility(View.VISIBLE);
 			}else {
 				vh.jifen_layout.setVisibility(View.GONE);
 			}

@@ -227,7 +227,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 
 					if (loadDataList != null && loadDataList.size() > 0)
 					{
-						page = 1;
+						page = 2;
 						begin = (page);
 						Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 						msg.obj = loadDataList;
@@ -337,7 +337,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					if (loadDataList != null && loadDataList.size() > 0)
 					{
 						page = 2;
-						begin = (page-1)*10;
+						begin = page;
 						Message msg = mUIHandler.obtainMessage(WHAT_ORDER_LOAD_DATA);
 						msg.obj = loadDataList;
 						msg.sendToTarget();
@@ -450,6 +450,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 	{
 		// 销毁时解除网格的适配器
 		gridview.setAdapter(null);
+		unregisterReceiver(sCast);
 		super.onDestroy();
 		closeDialog();
 	}
@@ -499,7 +500,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				name_seach.setBackgroundColor(getResources().getColor(
 						R.color.white));
 				intent = new Intent(My_SellerOrderActivity.this,
-						Order_Search_AllActivity.class);
+						Order_Type_Search_AllActivity.class);
 				startActivity(intent);
 				break;
 
@@ -558,7 +559,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			if (intent.getAction() == "com.neter.broadcast.receiver.Seller_PrivateLineActivity")
+			if ("com.neter.broadcast.receiver.Seller_PrivateLineActivity".equals(intent.getAction()))
 			{
 				System.out.println("接受到广播");
 				linetype1 = intent.getExtras().getString("linetype");
@@ -578,22 +579,32 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				
 				if(kw1!=null && !kw1.equals("")){
 					kw=kw1;
+				}else{
+					kw="";
 				}
 									
 									if(sgroup1!=null && !sgroup1.equals("")){
-										createbe=sgroup1;
+										gobe=sgroup1;
+									}else{
+										gobe="";
 									}
 
 									if(egroup1!=null && !egroup1.equals("")){
-										createed=egroup1;
+										goed=egroup1;
+									}else{
+										goed="";
 									}
 
 									if(edate1!=null && !edate1.equals("")){
-										goed = edate1;
+										createed=edate1;
+									}else{
+										createed="";
 									}
 
 									if(sdate1!=null && !sdate1.equals("")){
-										gobe= sdate1;
+										createbe=sdate1;
+									}else{
+										createbe="";
 									}
 
 									if(linetype1!=null && !linetype1.equals("")){
