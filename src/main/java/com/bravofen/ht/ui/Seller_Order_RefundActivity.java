@@ -119,7 +119,7 @@ public class Seller_Order_RefundActivity extends Activity {
 					for (Order_Refunds_Detailed body : loadDataList) {
 						refundamount = loadDataList.get(loadDataList.size()-1).getRefundamount();
 						createtime=loadDataList.get(loadDataList.size()-1).getCreatetime();
-						refundtype=loadDataList.get(0).getRefundtype();
+						refundtype=loadDataList.get(loadDataList.size()-1).getRefundtype();
 						System.out.println("refundtype========"+refundtype);
 						mLogList.add(body);
 					}
