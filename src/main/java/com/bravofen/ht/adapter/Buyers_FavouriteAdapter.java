@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravofen.ht.api.PhotoLoader;
@@ -29,7 +29,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 	private List<NewSaleEntity> list;
 	private static LayoutInflater inflater = null;
 	public PhotoLoader imageLoader;
-	private String didastrs,chanpintxt;
+	private String chanpintxt;
 	String line_tuanqi,line_tuanqi_Str;
 	String line_jiaotong_txt;
 	String line_tuanqi_txt;
@@ -49,8 +49,8 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 
 	public void setData(List<NewSaleEntity> list)
 	{
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 		{
 			convertView = inflater.inflate(R.layout.item_discount_fragment, null);
 			vh = new ViewHolder();
-			vh.re_content = (RelativeLayout) convertView.findViewById(R.id.re_content);// 折扣布局
+			vh.re_content = (LinearLayout) convertView.findViewById(R.id.re_content);// 折扣布局
 			vh.tv_title = (TextView) convertView.findViewById(R.id.tv_title);// 标题
 			vh.tv_dikou = (TextView) convertView.findViewById(R.id.tv_dikou);// 抵扣券优惠
 			vh.tv_lijian = (TextView) convertView.findViewById(R.id.tv_lijian);// 立减优惠
@@ -128,6 +128,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 				vh.tv_tuanqi.setText("团期:" + startDate1);
 			}
 			String didastr = list.get(position).getDestination();
+			String didastrs = "";
 			if (!"".equals(didastr) && didastr != null && !didastr.equals("null"))
 			{
 				didastrs = JsonUtils.jsonTest2(didastr);
@@ -166,7 +167,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 
 	static class ViewHolder
 	{
-		RelativeLayout re_content;
+		LinearLayout re_content;
 		TextView tv_title, tv_dikou, tv_lijian, tv_jifen, tv_lirun, tv_destination, tv_days,
 				tv_tuanqi, tv_menshijia, tv_jiesuanjia;
 		ImageView iv_home_zhekou;

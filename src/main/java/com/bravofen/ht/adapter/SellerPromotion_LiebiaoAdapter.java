@@ -71,8 +71,8 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<Buyers_Promotion> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 
 
 	}
@@ -171,12 +171,12 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 		 // milliseconds. For example, begin 1000 and now 940 give 60000. The coupon has then not
 		 // started, so only its begin and end times are shown, with no status badge.
 		 if(shengyutime>0){//未开始
-                 SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+                 SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				 long   lcc_times = Long.valueOf(list.get(position).getBegintime());
 		         // Stored times are seconds since the epoch, so they are multiplied by 1000 before
 		         // a Date is built from them.
 		         String startDate = sdfs.format(new Date(lcc_times*1000));
-		         SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+		         SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		         long   lcc_time = Long.valueOf(list.get(position).getEndtime());
 		         String startDates = sdf.format(new Date(lcc_time*1000));
 				 vh.promotion_men_tex.setText(startDate);
@@ -195,19 +195,19 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
             	 // to the sold-out branch even if stock remains.
             	 if((list.get(position).getMaxbuy()-list.get(position).getExchangenum())>0&&(list.get(position).getProductnum()-list.get(position).getExchangetotal())>0){//可抢
                       //--------可抢------------------------
-		        	    SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+		        	    SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		        	    long   lcc_times = Long.valueOf(list.get(position).getBegintime());
 		     	        String startDate = sdfs.format(new Date(lcc_times*1000));
-		     	        SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+		     	        SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		     	        long   lcc_time = Long.valueOf(list.get(position).getEndtime());
 		     	        String startDates = sdf.format(new Date(lcc_time*1000));
 		     	vh.promotion_men_tex.setText(startDate);
 		     	vh.promotion_textview_time.setText(startDates);
             	 }else{//抢光
-            		          													SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+            		          													SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                       										long   lcc_times = Long.valueOf(list.get(position).getBegintime());
                                                           String startDate = sdfs.format(new Date(lcc_times*1000));
-                                                          SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+                                                          SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                           long   lcc_time = Long.valueOf(list.get(position).getEndtime());
                                                           String startDates = sdf.format(new Date(lcc_time*1000));
                                                           vh.promotion_men_tex.setText(startDate);
@@ -231,10 +231,10 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 
 				//----------已结束时间-------------------------------------------------
 
-				SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+				SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				long   lcc_times = Long.valueOf(list.get(position).getBegintime());
 				String startDate = sdfs.format(new Date(lcc_times*1000));
-				SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+				SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				long   lcc_time = Long.valueOf(list.get(position).getEndtime());
 				String startDates = sdf.format(new Date(lcc_time*1000));
 				vh.promotion_men_tex.setText(startDate);
@@ -252,13 +252,13 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 		 }else if(list.get(position).getEndtime()-list.get(position).getNowtime()<0){//已结束
 
 			 //----------已结束-------------------------------------------------
-			 SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+			 SimpleDateFormat  sdfs=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			 // This branch is reached only when begin equals now exactly, and it then treats the
 			 // row as ended if the end time has passed. If end equals now in the started branch,
 			 // neither sub-branch runs, so no time text or badge is set.
 			 long   lcc_times = Long.valueOf(list.get(position).getBegintime());
 			 String startDate = sdfs.format(new Date(lcc_times*1000));
-			 SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+			 SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			 long   lcc_time = Long.valueOf(list.get(position).getEndtime());
 			 String startDates = sdf.format(new Date(lcc_time*1000));
 			 vh.promotion_men_tex.setText(startDate);
@@ -309,8 +309,8 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Clears a recycled row's texts and its badge and tag backgrounds so that getView binds onto
-	 * empty views.
+	 * Clears a recycled row's texts and its badge and tag backgrounds, hides the badge and gives the
+	 * title and price their usual colors back, so that getView binds onto empty views.
 	 */
 	private void resetViewHolder(ViewHolder vh) {
 		 vh.promotion_title_tex.setText(null);
@@ -320,6 +320,10 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 		 vh.promotion_textview_time.setText(null);
 		 vh.state.setText(null);
 		 vh.promotion_price_Imv.setBackgroundDrawable(null);
+		 vh.promotion_price_Imv.setText(null);
+		 vh.promotion_price_Imv.setVisibility(View.GONE);
+		 vh.promotion_title_tex.setTextColor(context.getResources().getColor(R.color.black));
+		 vh.promotion_price_tex.setTextColor(context.getResources().getColor(R.color.red));
 		 vh.classroom_button_state.setBackgroundDrawable(null);
 	}
 

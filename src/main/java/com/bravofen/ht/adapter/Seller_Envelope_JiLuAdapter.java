@@ -40,8 +40,8 @@ public class Seller_Envelope_JiLuAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<Envelope> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override

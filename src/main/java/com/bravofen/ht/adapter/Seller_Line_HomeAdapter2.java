@@ -28,7 +28,6 @@ public class Seller_Line_HomeAdapter2 extends BaseAdapter {
 	private Context context;
 	private List<Seller_line> list;
 	private static LayoutInflater inflater = null;
-	String didastrs;
 	public com.bravofen.ht.api.PhotoLoader imageLoader;
 	String line_jiaotong_txt;
 	private String chanpintxt;
@@ -50,8 +49,8 @@ public class Seller_Line_HomeAdapter2 extends BaseAdapter {
 	}
 
 	public void setData(List<Seller_line> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -323,6 +322,7 @@ public class Seller_Line_HomeAdapter2 extends BaseAdapter {
 			}
 
 			String desStr = list.get(position).getDestination();
+			String didastrs = "";
 			if (!"".equals(desStr) && desStr != null
 					&& !desStr.equals("null")) {
 				didastrs = JsonUtils.jsonTest2(desStr);

@@ -418,4 +418,9 @@ public class HttpUtils {
 		return post("/buyerapp/b2c/order/status", "orderId", orderId, "mark", mark, "order_status", order_status,
 				"detail", detail, "operationName", operationName);
 	}
+
+	/** The app's latest version of a type, platform (mold) and category: result.versionnumber, downloadurl. */
+	public static String checkVersionUpdate(String type, int mold, int category) {
+		return get("/buyerapp/version", "type", type, "mold", mold, "category", category);
+	}
 }

@@ -26,8 +26,7 @@ public class MainLocalHeadData {
 
     public boolean deleteHeadTable(Context context) {
         HeadServiceImpl personService = new HeadServiceImpl(context);
-        personService.deleteHeadTable();
-        return false;
+        return personService.deleteHeadTable();
     }
 
     public void testModify(Context context, Banner head) throws Exception {

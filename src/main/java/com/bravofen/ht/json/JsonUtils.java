@@ -30,6 +30,7 @@ import com.bravofen.ht.bean.Person;
 import com.bravofen.ht.bean.Seller_Order;
 import com.bravofen.ht.bean.OrderEntity;
 import com.bravofen.ht.bean.Order_Refund;
+import com.bravofen.ht.bean.SysVersion;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -315,5 +316,11 @@ public class JsonUtils {
 
 	public static ArrayList<Order_Refund> getOrder_RederInfo(String json) {
 		return resultList(json, Order_Refund.class);
+	}
+
+	/** The app's latest version, or null when the reply holds none. */
+	public static SysVersion parseparseVersonMsg(String json) {
+		ArrayList<SysVersion> list = resultList(json, SysVersion.class);
+		return list.isEmpty() ? null : list.get(0);
 	}
 }

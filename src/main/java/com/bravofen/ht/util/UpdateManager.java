@@ -37,9 +37,6 @@ public class UpdateManager {
 
 	// 版本信息定义
 	// 例如 1.0.0.1
-	float versionServerId = 0;// 1.0.0
-	float versionServerIdLocal = 0;// 1.0.0
-
 	int versionServer_Id;// 1.0.0.1
 	int versionServerId_Local;// 1.0.0.1
 
@@ -134,15 +131,15 @@ public class UpdateManager {
 					byte[] buf = new byte[1024 * 3];
 					do {
 						int numRead = is.read(buf);
-						count += numRead;
-						progress = (int) (((float) count / length) * 100);
-						// 更新进度
-						handler.sendEmptyMessage(1);
 						if (numRead <= 0) {
 							// 下载完成通知安装
 							handler.sendEmptyMessage(0);
 							break;
 						}
+						count += numRead;
+						progress = (int) (((float) count / length) * 100);
+						// 更新进度
+						handler.sendEmptyMessage(1);
 						fos.write(buf, 0, numRead);
 					} while (!isInterceptDownload);// 点击取消就停止下载.
 					fos.close();
@@ -169,44 +166,19 @@ public class UpdateManager {
 			if (info.getVersionnumber() != null && !info.getVersionnumber().equals("")) {
 				ApplicationContext.setVer(info.getVersionnumber());
 
-				String fuwuqian1 = SystemInfoUtil.SubString(codestr, 0, 3);// 服务上的前三位
-				String bendi = SystemInfoUtil.SubString(curVersionName, 0, 3);// 本地的前三位
-				String fuwucode2 = SystemInfoUtil.SubStringEnd(codestr, 1, 4);// 服务器上的后面几位
-				String bendicode2 = SystemInfoUtil.SubStringEnd(curVersionName, 1, 4);// 本地的后面几位
-
-				System.out.println("fuwuqian1 ====" + fuwuqian1);
-
-				System.out.println("bendi ====" + bendi);
-
-				System.out.println("fuwucode2 ====" + fuwucode2);
-
-				System.out.println("bendicode2 ====" + bendicode2);
-
-				versionServerId = Float.valueOf(fuwuqian1);// 1.0.0
-				versionServerIdLocal = Float.valueOf(bendi);// 1.0.0
-				versionServer_Id = Integer.parseInt(fuwucode2);//1.0.0.1
-				versionServerId_Local = Integer.parseInt(bendicode2);//1.0.0.1
-
-				System.out.println("versionServerId ====" + versionServerId);
-				System.out.println("versionServerIdLocal ====" + versionServerIdLocal);
-				System.out.println("versionServer_Id ====" + versionServer_Id);
-				System.out.println("versionServerId_Local ====" + versionServerId_Local);
-				System.out.println("curVersionName ====" + curVersionName);
-			}
-			/**
-			 * 1.1.1.1--1.1.0.1
-			 */
-			if (versionServerId > versionServerIdLocal) {
-				handler.sendEmptyMessage(3);
-				System.out.println("11111111111111111111111111111111111");
-			}
-			else if (versionServerId == versionServerIdLocal) {
-				if (versionServer_Id > versionServerId_Local) {
-					handler.sendEmptyMessage(3);
-					System.out.println("222222222222222222222222222222222");
-				} else {
-					handler.sendEmptyMessage(2);
+				// 逐段比较服务器上和本地的版本号，例如 1.1.1.1--1.1.0.1
+				String[] fuwu = codestr.split("\\.");
+				String[] bendi = curVersionName.split("\\.");
+				for (int i = 0; i < Math.max(fuwu.length, bendi.length); i++) {
+					versionServer_Id = i < fuwu.length ? Integer.parseInt(fuwu[i]) : 0;
+					versionServerId_Local = i < bendi.length ? Integer.parseInt(bendi[i]) : 0;
+					if (versionServer_Id != versionServerId_Local) {
+						break;
+					}
 				}
+			}
+			if (versionServer_Id > versionServerId_Local) {
+				handler.sendEmptyMessage(3);
 			} else {
 				handler.sendEmptyMessage(2);
 			}

@@ -52,6 +52,7 @@ public class HeadServiceImpl {
     public boolean deleteHeadTable() {
         open(context);
         boolean flag = mySQLiteDB.delete("Head", null, null) > 0;
+        close();
         return flag;
     }
 
