@@ -569,6 +569,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 			mBundle.putString("buyercompanyid", list.get(positions).getBuyercompanyid());
 			mBundle.putString("linetitle", list.get(positions).getLinetitle());
 			mBundle.putString("lineid", list.get(positions).getLineid());
+			mBundle.putString("dateid", list.get(positions).getDateid());
 			intent.putExtras(mBundle);
 			context.startActivity(intent);
 			

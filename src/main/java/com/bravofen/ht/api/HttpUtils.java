@@ -418,4 +418,9 @@ public class HttpUtils {
 		return post("/buyerapp/b2c/order/status", "orderId", orderId, "mark", mark, "order_status", order_status,
 				"detail", detail, "operationName", operationName);
 	}
+
+	/** What the order asks to be paid: its total, reductions and the amount still due. */
+	public static String getOrder_PayMent(String orderid, String memberid) {
+		return get("/buyerapp/order/payment", "orderid", orderid, "memberid", memberid);
+	}
 }

@@ -46,6 +46,7 @@ public class Seller_Order implements Serializable {
 	private String gotraffic;
 	private String backtraffic;
 	private String lineid;
+	private String dateid;
 	private String sellercompanyid;
 	private long hour; 
 	private long confirmtime;
@@ -108,6 +109,10 @@ public class Seller_Order implements Serializable {
 
 	public void setLineid(String lineid) {
 		this.lineid = lineid;
+	}
+
+	public String getDateid() {
+		return dateid;
 	}
 
 	public String getGotraffic() {

@@ -316,4 +316,12 @@ public class JsonUtils {
 	public static ArrayList<Order_Refund> getOrder_RederInfo(String json) {
 		return resultList(json, Order_Refund.class);
 	}
+
+	public static ArrayList<com.bravofen.ht.bean.Order_PayMent> parseOrder_PayMent(String json) {
+		return resultList(json, com.bravofen.ht.bean.Order_PayMent.class);
+	}
+
+	public static ArrayList<com.bravofen.ht.bean.PayInfo_Success> Payinfo_SuccessActivityInfo(String json) {
+		return resultList(json, com.bravofen.ht.bean.PayInfo_Success.class);
+	}
 }

@@ -66,6 +66,7 @@ public class CustomPlatform_OrderActivity extends Activity implements
 		qq.setOnClickListener(this);
 		qq_circle.setOnClickListener(this);
 		email.setOnClickListener(this);
+		findViewById(R.id.share_cancle).setOnClickListener(this);
 	}
 
 	private void initView() {
@@ -134,7 +135,7 @@ public class CustomPlatform_OrderActivity extends Activity implements
 	private void sendMail(String emailUrl){
 
 			Intent email = new Intent(Intent.ACTION_SEND);
-			email.setType("plain/text");
+			email.setType("text/plain");
 			String emailBody = ShareUrl;
 			email.putExtra(android.content.Intent.EXTRA_SUBJECT, ApplicationContext.getTitle());
 			email.putExtra(android.content.Intent.EXTRA_TEXT, ApplicationContext.getShare_title()+ShareUrl);

@@ -67,6 +67,7 @@ public class OrderDetails_TouristListActivity extends Activity {
 				bundle.putInt("leixing", person.getCategory());
 				bundle.putInt("shifu", person.getSingleroom());
 				bundle.putInt("youke_singleroom", person.getSingleroom());
+				bundle.putInt("adjustprice", person.getAdjustprice());
 				intent.putExtras(bundle);
 				startActivity(intent);
 				finish();

@@ -164,6 +164,7 @@ public class Order_InfoMationActivity extends Activity implements View.OnClickLi
 		youke_singleroom = bundle.getInt("youke_singleroom");
 		cardcategory = bundle.getString("cardcategory");
 		yongkeid = bundle.getString("yongkeid");
+		adjustprice = bundle.getInt("adjustprice");
 		pinyintitle = bundle.getString("pinyintitle");
 		
 		birthdate=bundle.getString("birthdate");//出生日期

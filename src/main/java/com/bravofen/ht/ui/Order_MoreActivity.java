@@ -30,7 +30,7 @@ public class Order_MoreActivity extends Activity {
 		orderid = extras.getString("orderid");
 		buyercompanyid = extras.getString("buyercompanyid");
 		linetitle = extras.getString("linetitle");
-		dateid = extras.getString("lineid");
+		dateid = extras.getString("dateid");
 		initLayout();
 		initListener();
 	}

@@ -1,16 +1,17 @@
 package com.bravofen.ht.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Main_Success;
-import com.bravofen.ht.bean.OrderXiangQing;
+import com.bravofen.ht.bean.Order_PayMent;
 import com.bravofen.ht.json.JsonUtils;
 import com.bravofen.ht.util.Myappliaction;
 import com.bravofen.ht.util.SystemInfoUtil;
@@ -20,16 +21,19 @@ import java.util.List;
 import billing.PayClient;
 
 /**
- * 订单支付: shows the order ("orderid") with the amount due and hands the payment to the
- * payment service; a payment that went through is recorded on the order.
+ * 订单支付: shows what the order ("orderid") asks to be paid and the ways to pay it (支付宝, 银联);
+ * the chosen way's page of the payment provider opens in Order_UnionPayActivity. Back from it, a
+ * payment that the provider took is recorded on the order.
  */
 public class Order_PayMentActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private static final int WHAT_DID_PAY = 1;
 	private static final int WHAT_UNPAID = 2;
-	private TextView order_title_txt, order_code_txt, order_price_txt;
+	private static final int PAY_PAGE = 1;
+	private TextView pay_ordercode_txt, pay_invoicestate_txt, pay_yingfu_txt, pay_lijian_txt, pay_dikou_txt,
+			pay_shifu_txt;
 	private String orderid;
-	private OrderXiangQing order;
+	private Order_PayMent payment;
 	private int code;
 	private String msg;
 
@@ -38,19 +42,22 @@ public class Order_PayMentActivity extends Activity {
 		public void handleMessage(Message m) {
 			switch (m.what) {
 			case WHAT_DID_LOAD_DATA:
-				if (order != null) {
-					order_title_txt.setText(order.getLinetitle());
-					order_code_txt.setText(order.getOrderid());
-					order_price_txt.setText(String.valueOf(order.getTotalprice()));
+				if (payment != null) {
+					pay_ordercode_txt.setText(payment.getOrderid1());
+					pay_invoicestate_txt.setText(payment.getIsinvoice() > 0 ? "开发票" : "不需要开发票");
+					pay_yingfu_txt.setText("￥" + payment.getTotalprice());
+					pay_lijian_txt.setText("￥" + payment.getTotalsubtract());
+					pay_dikou_txt.setText("￥" + payment.getHongbaoprice());
+					pay_shifu_txt.setText("￥" + payment.getTotaldueprice());
+				} else {
+					SystemInfoUtil.showToast(getApplicationContext(), msg);
 				}
 				break;
 			case WHAT_DID_PAY:
+				SystemInfoUtil.showToast(getApplicationContext(), msg);
 				if (code == 200) {
-					SystemInfoUtil.showToast(getApplicationContext(), "支付成功");
 					setResult(RESULT_OK);
 					finish();
-				} else {
-					SystemInfoUtil.showToast(getApplicationContext(), msg);
 				}
 				break;
 			case WHAT_UNPAID:
@@ -72,24 +79,25 @@ public class Order_PayMentActivity extends Activity {
 				finish();
 			}
 		});
-		order_title_txt = (TextView) findViewById(R.id.order_title_txt);
-		order_code_txt = (TextView) findViewById(R.id.order_code_txt);
-		order_price_txt = (TextView) findViewById(R.id.order_price_tx);
-		((LinearLayout) findViewById(R.id.order_payment_layout)).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (order != null) {
-					pay();
-				}
-			}
-		});
+		pay_ordercode_txt = (TextView) findViewById(R.id.pay_ordercode_txt);
+		pay_invoicestate_txt = (TextView) findViewById(R.id.pay_invoicestate_txt);
+		pay_yingfu_txt = (TextView) findViewById(R.id.pay_yingfu_txt);
+		pay_lijian_txt = (TextView) findViewById(R.id.pay_lijian_txt);
+		pay_dikou_txt = (TextView) findViewById(R.id.pay_dikou_txt);
+		pay_shifu_txt = (TextView) findViewById(R.id.pay_shifu_txt);
+		((ImageButton) findViewById(R.id.order_zhifubao_imbt)).setOnClickListener(new WayListener("alipay"));
+		((ImageButton) findViewById(R.id.order_yinlian_imbt)).setOnClickListener(new WayListener("unionpay"));
 		new Thread(new Runnable() {
 			public void run() {
-				String logStr = HttpUtils.getOrderInfo(orderid, ((Myappliaction) getApplication()).getCompanyid());
+				String logStr = HttpUtils.getOrder_PayMent(orderid, ((Myappliaction) getApplication()).getId());
+				msg = "加载失败";
 				if (logStr != null) {
-					List<OrderXiangQing> ls = JsonUtils.parseBuyerOrder_List(logStr);
+					List<Order_PayMent> ls = JsonUtils.parseOrder_PayMent(logStr);
 					if (ls.size() > 0) {
-						order = ls.get(0);
+						payment = ls.get(0);
+					}
+					for (Main_Success body : JsonUtils.parseIntegral_Exchangeinfoinfo(logStr)) {
+						msg = body.getMessage();
 					}
 				}
 				mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
@@ -97,21 +105,45 @@ public class Order_PayMentActivity extends Activity {
 		}).start();
 	}
 
-	private void pay() {
+	/** Opens the provider's page of the way for the amount due. */
+	class WayListener implements View.OnClickListener {
+		private final String way;
+
+		WayListener(String way) {
+			this.way = way;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (payment == null) {
+				return;
+			}
+			Intent intent = new Intent(Order_PayMentActivity.this, Order_UnionPayActivity.class);
+			intent.putExtra("mobile_data", PayClient.page(orderid, way, payment.getTotaldueprice()));
+			startActivityForResult(intent, PAY_PAGE);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != PAY_PAGE) {
+			return;
+		}
 		new Thread(new Runnable() {
 			public void run() {
-				if (!PayClient.pay(orderid, order.getTotalprice())) {
+				if (!PayClient.isPaid(orderid)) {
 					mUIHandler.sendEmptyMessage(WHAT_UNPAID);
 					return;
 				}
 				String logStr = HttpUtils.putOrder_PayInfo(orderid, ((Myappliaction) getApplication()).getId(),
-						order.getTotalprice());
+						payment.getTotaldueprice());
 				code = 0;
 				msg = "支付记录失败";
 				if (logStr != null) {
 					for (Main_Success body : JsonUtils.parseIntegral_Exchangeinfoinfo(logStr)) {
 						code = body.getCode();
-						msg = body.getMessage();
+						msg = code == 200 ? "支付成功" : body.getMessage();
 					}
 				}
 				mUIHandler.sendEmptyMessage(WHAT_DID_PAY);

@@ -182,6 +182,8 @@ public class Order_TourActivity extends Activity {
 	 * 判断是否进行了选择，动态更新
 	 */
 	private void getisCheckOrNo() {
+		reminder1 = reminder2 = reminder3 = reminder4 = reminder5 = reminder6 = "2";
+		reminder7 = reminder8 = reminder9 = reminder10 = reminder11 = reminder12 = "2";
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).equals("基本信息")) {
 				reminder1 = "1";
@@ -360,7 +362,7 @@ public class Order_TourActivity extends Activity {
 			httpDownloader.downloadFiles(urlDoc, "馨途预订宝", linetitle + ".doc");
 			Log.e("下载文档的urlDoc", urlDoc);
 			handler2.sendEmptyMessage(0);
-			Intent it = getWordFileIntent("/mnt/sdcard/馨途预订宝/" + linetitle + ".doc");
+			Intent it = getWordFileIntent(Environment.getExternalStorageDirectory() + "/馨途预订宝/" + linetitle + ".doc");
 			isIntentAvailable(Order_TourActivity.this, it);
 			if (listWps.size() <= 0) {
 				handler.sendEmptyMessage(0);

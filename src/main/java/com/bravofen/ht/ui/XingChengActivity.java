@@ -397,6 +397,11 @@ public class XingChengActivity extends Activity implements View.OnClickListener 
         other_xiangmu.setBackground(null);
         baoming_xuzhi.setTextColor(Color.parseColor("#3F2114"));
         baoming_xuzhi.setBackground(null);
+        for (CheckBox box : new CheckBox[] { jiben_xinxi, xincheng_xinxi, wenxin_tishi, baohan_xiangmu,
+                bubaohan_xiangmu, kids_anpai, shopping_plan, can_choose, notice_xiangmu, dijie_zhizhi,
+                other_xiangmu, baoming_xuzhi }) {
+            box.setChecked(false);
+        }
         list.clear();
         app.setCheckList(null);
     }
