@@ -69,6 +69,7 @@ public class TourServer {
 				.getAsJsonObject();
 		Members.register(this);
 		Versions.register(this);
+		Payments.register(this);
 		Seller.register(this);
 		Envelopes.register(this);
 		LineSearch.register(this);

@@ -423,4 +423,9 @@ public class HttpUtils {
 	public static String checkVersionUpdate(String type, int mold, int category) {
 		return get("/buyerapp/version", "type", type, "mold", mold, "category", category);
 	}
+
+	/** What the order asks to be paid: its total, reductions and the amount still due. */
+	public static String getOrder_PayMent(String orderid, String memberid) {
+		return get("/buyerapp/order/payment", "orderid", orderid, "memberid", memberid);
+	}
 }

@@ -323,4 +323,12 @@ public class JsonUtils {
 		ArrayList<SysVersion> list = resultList(json, SysVersion.class);
 		return list.isEmpty() ? null : list.get(0);
 	}
+
+	public static ArrayList<com.bravofen.ht.bean.Order_PayMent> parseOrder_PayMent(String json) {
+		return resultList(json, com.bravofen.ht.bean.Order_PayMent.class);
+	}
+
+	public static ArrayList<com.bravofen.ht.bean.PayInfo_Success> Payinfo_SuccessActivityInfo(String json) {
+		return resultList(json, com.bravofen.ht.bean.PayInfo_Success.class);
+	}
 }
