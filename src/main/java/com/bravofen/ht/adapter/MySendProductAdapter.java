@@ -114,7 +114,7 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
 		for (int i = 1; i < count; i++) {
 			
 
-			String letter = ((SendProduct) getItem(i)).getTitle().substring(0);
+			String letter = ((SendProduct) getItem(i)).getTitle().substring(0, 1);
 			
 			int section = listSearch.size() - 1;
 			if (listSearch.get(section) != null && !listSearch.get(section).equals(letter)) {
@@ -128,7 +128,7 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
 	}
 	public Filter getFilter() {
         if (myFilter == null) {  
-            myFilter = new MyFilter(list);  
+            myFilter = new MyFilter(copyUserList);  
         }  
         return myFilter;
 	}

@@ -3,6 +3,7 @@ package com.bravofen.ht.api;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -417,5 +418,14 @@ public class HttpUtils {
 			String operationName) {
 		return post("/buyerapp/b2c/order/status", "orderId", orderId, "mark", mark, "order_status", order_status,
 				"detail", detail, "operationName", operationName);
+	}
+
+	/**
+	 * The products that the agency's WeChat shop (its receiving guest id) offers, to send in a chat.
+	 * Its caller reads "" as no reply.
+	 */
+	public static String doProduct(String guestMemberId) throws UnsupportedEncodingException {
+		String body = get("/buyerapp/wechatshop/products", "guestMemberId", guestMemberId);
+		return body == null ? "" : body;
 	}
 }

@@ -1,6 +1,10 @@
 package com.bravofen.ht.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -8,17 +12,32 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bravofen.ht.bean.SendProduct;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.util.ArrayList;
+
 /**
- * The chat with one user ("userId"): the conversation's messages and a box to send a text.
+ * The chat with one user ("userId"): the conversation's messages and a box to send a text. A
+ * product picked in SendProtectActivity (its "fasongchanpin" broadcast) is sent into the
+ * conversation too.
  */
 public class ChatActivity extends Activity {
 	private String userId;
 	private EditText editText1;
 	private ArrayAdapter<String> adapter;
+	private BroadcastReceiver productReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			ArrayList<SendProduct> products = intent.getBundleExtra("product").getParcelableArrayList("product");
+			for (SendProduct product : products) {
+				send(product.getTitle() + " " + product.getDeparture() + "/" + product.getDestination() + " ￥"
+						+ product.getPrice());
+			}
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +59,23 @@ public class ChatActivity extends Activity {
 			public void onClick(View v) {
 				String text = editText1.getText().toString().trim();
 				if (text.length() > 0) {
-					EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, userId));
+					send(text);
 					editText1.setText("");
-					showMessages();
 				}
 			}
 		});
+		showMessages();
+		registerReceiver(productReceiver, new IntentFilter("fasongchanpin"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(productReceiver);
+	}
+
+	private void send(String text) {
+		EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, userId));
 		showMessages();
 	}
 

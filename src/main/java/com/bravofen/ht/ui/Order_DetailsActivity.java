@@ -161,7 +161,7 @@ public class Order_DetailsActivity extends Activity {
 	private Context context;
 	private Myappliaction app;
 	/**
-	 * Grows with each CLIENTSNAME message; the adapter is handed this same list after every
+	 * Refilled by each CLIENTSNAME message; the adapter is handed this same list after every
 	 * addAll.
 	 */
 	public List<Person> listData = new ArrayList<Person>();
@@ -187,11 +187,12 @@ public class Order_DetailsActivity extends Activity {
 			case WHAT_DTD_SUCCESS:
 			
 				// 200 means the update succeeded; the order is reloaded so labels reflect the new
-				// status, and any other code only shows a failure toast.
+				// status. Any other code shows a failure toast, and the reload restores the status.
 				if (code == 200) {
 					getOrderInfo();
 					SystemInfoUtil.showToast(context, R.string.order_success1);
 				} else {
+					getOrderInfo();
 					SystemInfoUtil.showToast(context, "修改订单失败");
 				}
 
@@ -210,6 +211,7 @@ public class Order_DetailsActivity extends Activity {
 
 							int liststaus = orderlogLoad.size();
 
+							listData.clear();
 							listData.addAll(orderlogLoad);
 							Orderadapter.setData(listData);
 

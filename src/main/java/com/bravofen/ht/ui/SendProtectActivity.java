@@ -129,7 +129,7 @@ public class SendProtectActivity extends Activity implements TextWatcher, PullTo
 					adapter.setData(list);
 				}
 				pull_to_refresh_view.onHeaderRefreshComplete();
-
+				break;
 			case 4:
 				Toast.makeText(SendProtectActivity.this, "数据加载完毕", 0).show();
 				pull_to_refresh_view.onFooterRefreshComplete();

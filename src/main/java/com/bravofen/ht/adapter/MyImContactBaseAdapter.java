@@ -1,0 +1,33 @@
+package com.bravofen.ht.adapter;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * The base of the list adapters that show the rows of one list of items: the count and the
+ * items come from the list given at construction; a subclass builds each row in getView.
+ */
+public abstract class MyImContactBaseAdapter<T> extends BaseAdapter {
+	private final List<T> list;
+
+	public MyImContactBaseAdapter(Context context, List<T> list) {
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public T getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+}
