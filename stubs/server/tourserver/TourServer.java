@@ -70,6 +70,7 @@ public class TourServer {
 		Members.register(this);
 		Versions.register(this);
 		Payments.register(this);
+		ShopProducts.register(this);
 		Seller.register(this);
 		Envelopes.register(this);
 		LineSearch.register(this);

@@ -3,6 +3,7 @@ package com.bravofen.ht.api;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -427,5 +428,14 @@ public class HttpUtils {
 	/** What the order asks to be paid: its total, reductions and the amount still due. */
 	public static String getOrder_PayMent(String orderid, String memberid) {
 		return get("/buyerapp/order/payment", "orderid", orderid, "memberid", memberid);
+	}
+
+	/**
+	 * The products that the agency's WeChat shop (its receiving guest id) offers, to send in a chat.
+	 * Its caller reads "" as no reply.
+	 */
+	public static String doProduct(String guestMemberId) throws UnsupportedEncodingException {
+		String body = get("/buyerapp/wechatshop/products", "guestMemberId", guestMemberId);
+		return body == null ? "" : body;
 	}
 }
