@@ -36,8 +36,8 @@ public class Trib2b_couponAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<Tripb2b_Coupon> list) {
-		notifyDataSetChanged();
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override

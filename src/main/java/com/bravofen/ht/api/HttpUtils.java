@@ -418,4 +418,38 @@ public class HttpUtils {
 		return post("/buyerapp/b2c/order/status", "orderId", orderId, "mark", mark, "order_status", order_status,
 				"detail", detail, "operationName", operationName);
 	}
+
+	/** The departure as the booking reads it: its line's terms, prices, seats, operator and points. */
+	public static String getXianLuInfo(String buyercompanyid, String lineid, String dateid, String fromapp) {
+		return get("/buyerapp/line/reserveinfo", "buyercompanyid", buyercompanyid, "lineid", lineid, "dateid", dateid,
+				"fromapp", fromapp);
+	}
+
+	/** The operators (members) of a supplier company. */
+	public static String GetordermemberlistInfo(String companyid) {
+		return get("/buyerapp/company/members", "companyid", companyid);
+	}
+
+	/** How the supplier issues invoices to the buyer's company. */
+	public static String GetInvoice_loadData(String companyid, String buyercompanyid) {
+		return get("/buyerapp/invoice/info", "companyid", companyid, "buyercompanyid", buyercompanyid);
+	}
+
+	/** The mailing addresses of the company's invoices. */
+	public static String GetInvoice_AddressInfo(String companyid) {
+		return get("/buyerapp/invoice/addresses", "companyid", companyid);
+	}
+
+	/** Adds a mailing address for the company's invoices. */
+	public static String addInvoiceExpressAddress(String companyId, String name, String mobile, String address,
+			String zipCode) {
+		return post("/buyerapp/invoice/address/add", "companyId", companyId, "name", name, "mobile", mobile,
+				"address", address, "zipCode", zipCode);
+	}
+
+	/** Books a departure: the tourists, the order's other fields and the invoice, each as JSON. */
+	public static String postLine_Reserveinfo(String guestlist, String dateid, String otherinfo, String invoiceinfo) {
+		return post("/buyerapp/line/reserve", "guestlist", guestlist, "dateid", dateid, "otherinfo", otherinfo,
+				"invoiceinfo", invoiceinfo);
+	}
 }

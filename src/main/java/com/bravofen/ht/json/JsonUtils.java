@@ -30,6 +30,11 @@ import com.bravofen.ht.bean.Person;
 import com.bravofen.ht.bean.Seller_Order;
 import com.bravofen.ht.bean.OrderEntity;
 import com.bravofen.ht.bean.Order_Refund;
+import com.bravofen.ht.bean.Customer;
+import com.bravofen.ht.bean.Invoice;
+import com.bravofen.ht.bean.Invoice_Details;
+import com.bravofen.ht.bean.Line_Create;
+import com.bravofen.ht.bean.Line_Item;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -315,5 +320,48 @@ public class JsonUtils {
 
 	public static ArrayList<Order_Refund> getOrder_RederInfo(String json) {
 		return resultList(json, Order_Refund.class);
+	}
+
+	public static ArrayList<Line> parseXianLuXianQingList(String json) {
+		return resultList(json, Line.class);
+	}
+
+	public static ArrayList<Customer> parseLineTransferInfoList(String json) {
+		return resultList(json, Customer.class);
+	}
+
+	public static ArrayList<Invoice> parseInvoiceInfo(String json) {
+		return resultList(json, Invoice.class);
+	}
+
+	public static ArrayList<Invoice> parseInvoiceList(String json) {
+		return resultList(json, Invoice.class);
+	}
+
+	/** The tourists of a booking as a JSON array, without the passport fields of an outbound line. */
+	public static String converToJson(ArrayList<Line_Item> guests) {
+		JsonArray list = GSON.toJsonTree(guests).getAsJsonArray();
+		for (JsonElement guest : list) {
+			for (String key : new String[] { "pinyintitle", "birthdate", "birthplace", "issueplace", "issuedate",
+					"effectivedate" }) {
+				guest.getAsJsonObject().remove(key);
+			}
+		}
+		return list.toString();
+	}
+
+	/** The tourists of an outbound line's booking as a JSON array, with their passports. */
+	public static String converToJsons(ArrayList<Line_Item> guests) {
+		return GSON.toJson(guests);
+	}
+
+	/** The booking's other fields as a JSON array of objects. */
+	public static String otherinfoToJson(ArrayList<Line_Create> other) {
+		return GSON.toJson(other);
+	}
+
+	/** The booking's invoice as a JSON array of objects. */
+	public static String InvoiceinfoToJson(ArrayList<Invoice_Details> invoices) {
+		return GSON.toJson(invoices);
 	}
 }

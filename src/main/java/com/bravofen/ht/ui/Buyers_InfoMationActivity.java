@@ -92,7 +92,7 @@ public class Buyers_InfoMationActivity extends Activity implements
 		} else {
 			order_secrecy_rb.setChecked(true);
 		}
-		if (youke_singleroom > 1) {
+		if (youke_singleroom >= 1) {
 			order_shi_rb.setChecked(true);
 		} else if (youke_singleroom == 0) {
 			order_fu_rb.setChecked(true);
@@ -464,6 +464,7 @@ public class Buyers_InfoMationActivity extends Activity implements
 						intent.putExtra("issuedate", issuedate);
 						intent.putExtra("effectivedate", effectivedate);
 						intent.putExtra("cardcategorys", "2");
+						intent.putExtra("cardcategory", cardcategory);
 						intent.setPackage(getPackageName());
 
 						sendBroadcast(intent);
@@ -494,6 +495,7 @@ public class Buyers_InfoMationActivity extends Activity implements
 						intent.putExtra("yongkeid", yongkeid);
 						intent.putExtra("adjustprice", adjustprice);
 						intent.putExtra("cardcategorys", "1");
+						intent.putExtra("cardcategory", cardcategory);
 						intent.setPackage(getPackageName());
 						sendBroadcast(intent);
 						Buyers_InfoMationActivity.this.finish();

@@ -254,6 +254,8 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 		jiesongtitle = app.getJiesongtitle();
 		jiesongid = app.getJiesongid();
 		tag = app.getJiesongtag();
+		ApplicationContext.setPrice(0);
+		ApplicationContext.setRedEnvelope_id("");
 		
 		RegisterBroadcast();
 		loadData();
@@ -683,6 +685,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 			else {   //不需要填写发票信息
 				
 				Invoice_Details invoice_Details = new Invoice_Details();
+				invoice_List.clear();
 				invoice_Details.setType(type);
 				invoice_Details.setCheckinvoiceid("0");
 				invoice_Details.setExpressAddressId("0");
@@ -940,6 +943,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 							website = body.getWebsite();
 							linecategory  = body.getLinecategory();
 							Companyname_loadData();
+							Invoice_loadData();
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
@@ -1204,6 +1208,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					invoice_Details.setOperationId(operationId);
 					invoice_Details.setOperationName(operationName);
 					invoice_Details.setHyinvoflg("1");
+					invoice_List.clear();
 					invoice_List.add(invoice_Details);
 					
 				}	 else if (!("".equals(detaid)) && detaid != null ) {//选中的团期ID
@@ -1275,13 +1280,17 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 						line_Item.setIssuedate(issuedate);
 						line_Item.setEffectivedate(effectivedate);
 						line_Item.setCardcategory(cardcategory);
+						Line_Item old = countdateList.get(positionss);
 						countdateList.remove(positionss);
 						countdateList.add(positionss, line_Item);
 						if (Category == 0) {
 							temp = temp +1;
+							replace(adultpersonList, old, line_Item);
 						} else if (Category == 1){
+							replace(childpersonList, old, line_Item);
 							ettemp = ettemp +1;
 						}else if (Category == 2){
+							replace(babypersonList, old, line_Item);
 							yrtemp = yrtemp +1;
 						}
 						lineitemAdapter.setData(countdateList);
@@ -1295,19 +1304,18 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 						line_Item.setSingleroom(singleroom1);
 						line_Item.setGender(gender);
 						line_Item.setCategory(Category);
+						line_Item.setCardcategory(cardcategory);
+						Line_Item old = countdateList.get(positionss);
 						countdateList.remove(positionss);
 						countdateList.add(positionss, line_Item);
 						if (Category == 0) {
 							temp = temp +1;
-							adultpersonList.remove(positionss);
-							adultpersonList.add(positionss, line_Item);
+							replace(adultpersonList, old, line_Item);
 						} else if (Category == 1){
-							childpersonList.remove(ettemp);
-							childpersonList.add(ettemp, line_Item);
+							replace(childpersonList, old, line_Item);
 							ettemp = ettemp +1;
 						}else if (Category == 2){
-							babypersonList.remove(yrtemp);
-							babypersonList.add(yrtemp, line_Item);
+							replace(babypersonList, old, line_Item);
 							yrtemp = yrtemp +1;
 						}
 						lineitemAdapter.setData(countdateList);
@@ -1315,6 +1323,14 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 				}
 
 			}
+		}
+	}
+
+	/** Puts item in the place of old in the tourists of its category. */
+	private static void replace(List<Line_Item> list, Line_Item old, Line_Item item) {
+		int k = list.indexOf(old);
+		if (k >= 0) {
+			list.set(k, item);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.bravofen.ht.api.HttpUtils;
+import com.bravofen.ht.bean.Customer;
 import com.bravofen.ht.bean.Line;
 import com.bravofen.ht.json.JsonUtils;
 import com.bravofen.ht.util.HTML;
@@ -25,13 +26,14 @@ import java.util.Locale;
 /**
  * 线路详情: a line at one of its departures (extras lineid and dateid): its title, supplier,
  * departure dates and prices, and itinerary. The contact opens the supplier's contact and bank
- * text.
+ * text; the booking button books the departure, with the supplier's operator as its first choice.
  */
 public class Buyser_Line_DetailsActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private String lineid;
 	private String dateid;
 	private Line line;
+	private Customer operator;
 	private TextView main_title, main_ivTitleBtnLeft, tv_title, tv_lineid, tv_detail_gongyingshang, tv_detail_chufa,
 			tv_detail_tianshu, tv_detail_jifen, lineDetails_gotime_tx, lineDetails_jscrprice_tx,
 			lineDetails_jsetprice_tx, line_details_date, tv_content, lineDetails_lianxifangshi_tx;
@@ -46,6 +48,7 @@ public class Buyser_Line_DetailsActivity extends Activity {
 					SystemInfoUtil.showToast(Buyser_Line_DetailsActivity.this, "没有该线路");
 					return;
 				}
+				operator = (Customer) reply[2];
 				show((Line) reply[0], (ArrayList<Line>) reply[1]);
 			}
 		}
@@ -90,6 +93,19 @@ public class Buyser_Line_DetailsActivity extends Activity {
 				startActivity(intent);
 			}
 		});
+		findViewById(R.id.lineDetails_tijiao_bt).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (line == null) {
+					return;
+				}
+				Intent intent = new Intent(Buyser_Line_DetailsActivity.this, Buyers_Line_ReserveActivity.class);
+				intent.putExtra("lineid", line.getId());
+				intent.putExtra("dateid", line.getDateid());
+				intent.putExtra("member", operator == null ? "" : operator.getRealname());
+				intent.putExtra("jidiao_telephone", operator == null ? "" : operator.getMobile());
+				startActivity(intent);
+			}
+		});
 		loadData();
 	}
 
@@ -97,10 +113,16 @@ public class Buyser_Line_DetailsActivity extends Activity {
 		new Thread(new Runnable() {
 			public void run() {
 				String json = HttpUtils.getBuyers_LineDetails(lineid, dateid);
-				Object[] reply = { null, null };
+				Object[] reply = { null, null, null };
 				if (json != null) {
 					reply[0] = JsonUtils.parseLineDetail(json);
 					reply[1] = JsonUtils.parseLineDates(json);
+				}
+				if (reply[0] != null) {
+					String members = HttpUtils.GetordermemberlistInfo(((Line) reply[0]).getCompanyid());
+					ArrayList<Customer> operators = members == null ? new ArrayList<Customer>()
+							: JsonUtils.parseLineTransferInfoList(members);
+					reply[2] = operators.isEmpty() ? null : operators.get(0);
 				}
 				mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA, reply).sendToTarget();
 			}

@@ -136,8 +136,6 @@ public class Line_FaPiaoActivity extends Activity {
 			if ("com.neter.broadcast.receiver.Line_FaPiaoActivity"
 					.equals(intent.getAction())) {
 				
-				expressAddressId = "";
-				
 				String invoice_zhuanyong = intent.getStringExtra("invoice_zhuanyong");
 				String invoice_putong = intent.getStringExtra("invoice_putong");
 				

@@ -110,4 +110,16 @@ public class ApplicationContext {
 	public static void setVer(String ver) {
 		ApplicationContext.ver = ver;
 	}
+
+	public static void setGotime(String gotime) {
+		ApplicationContext.gotime = gotime;
+	}
+
+	public static void setPrice(int price) {
+		ApplicationContext.price = price;
+	}
+
+	public static void setRedEnvelope_id(String redEnvelope_id) {
+		ApplicationContext.redEnvelope_id = redEnvelope_id;
+	}
 }

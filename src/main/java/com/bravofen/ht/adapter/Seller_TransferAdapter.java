@@ -1,0 +1,48 @@
+package com.bravofen.ht.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bravofen.ht.bean.Customer;
+
+import java.util.ArrayList;
+
+/**
+ * The supplier's operators to choose from for a booking: each one's name, and mobile and phone.
+ */
+public class Seller_TransferAdapter extends BaseAdapter {
+	private ArrayList<Customer> zhoubiansell = new ArrayList<Customer>();
+	private Context mContext;
+
+	public Seller_TransferAdapter(Context context, ArrayList<Customer> zhoubiansell) {
+		this.zhoubiansell = zhoubiansell;
+		this.mContext = context;
+	}
+
+	public int getCount() {
+		return zhoubiansell.size();
+	}
+
+	public Object getItem(int position) {
+		return zhoubiansell.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		Customer customer = zhoubiansell.get(i);
+		if (view == null) {
+			view = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_2, viewgroup, false);
+		}
+		((TextView) view.findViewById(android.R.id.text1)).setText(customer.getRealname());
+		String tel = customer.getTel() == null || customer.getTel().length() == 0 ? "" : "  " + customer.getTel();
+		((TextView) view.findViewById(android.R.id.text2)).setText(customer.getMobile() + tel);
+		return view;
+	}
+}

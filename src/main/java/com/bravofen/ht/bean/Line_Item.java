@@ -1,0 +1,130 @@
+package com.bravofen.ht.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tourist row of the booking form: name, mobile, card number and remark, gender, single room
+ * (1 wanted), category (0 adult, 1 child, 2 infant), the card type (1 ID card, 2 passport ...) and,
+ * for an outbound line, the passport's name in pinyin, birth, issue and expiry; ischoose 1 marks a
+ * chosen row.
+ */
+public class Line_Item implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String title;
+	private String mobile;
+	private String idcard;
+	private String remark;
+	private String detail;
+	private int gender;
+	private int singleroom;
+	private int category;
+	private int adjustprice;
+	private int ischoose;
+	private String cardcategory;
+	private String pinyintitle;
+	private String birthdate;
+	private String birthplace;
+	private String issueplace;
+	private String issuedate;
+	private String effectivedate;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getIdcard() {
+		return idcard;
+	}
+
+	public void setIdcard(String idcard) {
+		this.idcard = idcard;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+
+	public int getGender() {
+		return gender;
+	}
+
+	public void setGender(int gender) {
+		this.gender = gender;
+	}
+
+	public int getSingleroom() {
+		return singleroom;
+	}
+
+	public void setSingleroom(int singleroom) {
+		this.singleroom = singleroom;
+	}
+
+	public int getCategory() {
+		return category;
+	}
+
+	public void setCategory(int category) {
+		this.category = category;
+	}
+
+	public void setAdjustprice(int adjustprice) {
+		this.adjustprice = adjustprice;
+	}
+
+	public int getIschoose() {
+		return ischoose;
+	}
+
+	public void setIschoose(int ischoose) {
+		this.ischoose = ischoose;
+	}
+
+	public void setCardcategory(String cardcategory) {
+		this.cardcategory = cardcategory;
+	}
+
+	public void setPinyintitle(String pinyintitle) {
+		this.pinyintitle = pinyintitle;
+	}
+
+	public void setBirthdate(String birthdate) {
+		this.birthdate = birthdate;
+	}
+
+	public void setBirthplace(String birthplace) {
+		this.birthplace = birthplace;
+	}
+
+	public void setIssueplace(String issueplace) {
+		this.issueplace = issueplace;
+	}
+
+	public void setIssuedate(String issuedate) {
+		this.issuedate = issuedate;
+	}
+
+	public void setEffectivedate(String effectivedate) {
+		this.effectivedate = effectivedate;
+	}
+}
