@@ -68,6 +68,7 @@ public class TourServer {
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8))
 				.getAsJsonObject();
 		Members.register(this);
+		Booking.register(this);
 		Seller.register(this);
 		Envelopes.register(this);
 		LineSearch.register(this);

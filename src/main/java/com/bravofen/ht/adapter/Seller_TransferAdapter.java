@@ -1,7 +1,6 @@
 package com.bravofen.ht.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,12 +36,10 @@ public class Seller_TransferAdapter extends BaseAdapter {
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		Customer customer = zhoubiansell.get(i);
-		if (view == null) {
-			view = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_2, viewgroup, false);
-		}
-		((TextView) view.findViewById(android.R.id.text1)).setText(customer.getRealname());
+		TextView row = view == null ? new TextView(mContext) : (TextView) view;
+		row.setPadding(24, 24, 24, 24);
 		String tel = customer.getTel() == null || customer.getTel().length() == 0 ? "" : "  " + customer.getTel();
-		((TextView) view.findViewById(android.R.id.text2)).setText(customer.getMobile() + tel);
-		return view;
+		row.setText(customer.getRealname() + "  " + customer.getMobile() + tel);
+		return row;
 	}
 }
