@@ -1160,7 +1160,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 			if ("com.neter.broadcast.receiver.Buyers_Order_DetailsActivity".equals(intent.getAction())) {
 				leixing = intent.getStringExtra("leixing"); // 红包
 				String jiesong = intent.getStringExtra("jiesong"); // 接送
-				Line_FaPiao = intent.getStringExtra("Line_FaPiao"); // 发票
+				String fapiao = intent.getStringExtra("Line_FaPiao"); // 发票
 				String jidiao = intent.getStringExtra("jidiao"); // 计调选择
 				String detaid = intent.getStringExtra("id"); // 团期ID
 
@@ -1183,8 +1183,9 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 						order_hongbao_textview
 								.setVisibility(View.VISIBLE);
 					}
-				} else if (!("".equals(Line_FaPiao)) && Line_FaPiao != null
-						&& Line_FaPiao.equals("Line_FaPiao")) {
+				} else if (!("".equals(fapiao)) && fapiao != null
+						&& fapiao.equals("Line_FaPiao")) {
+					Line_FaPiao = fapiao;
 					fapiao_tianxie_txt.setText("已填写");
 					type ="invoice";
 					checkinvoiceid = "1";

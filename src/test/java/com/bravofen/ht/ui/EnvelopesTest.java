@@ -12,14 +12,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravofen.ht.ScreenTest;
+import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Envelope;
+import com.bravofen.ht.json.JsonUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import tourserver.TourServer;
 
@@ -96,11 +97,12 @@ public class EnvelopesTest extends ScreenTest {
 		assertEquals(2, usable.getState());
 		assertEquals("环球假期供应商", usable.getCompanyname());
 		assertEquals(1, records(page, R.id.name_seach, 1).getCount());
-		// the booking (a later part) marks the envelope used through the server's Envelopes.use
-		Method use = Class.forName("tourserver.Envelopes").getDeclaredMethod("use", TourServer.class, String.class,
-				String.class);
-		use.setAccessible(true);
-		use.invoke(null, server, "1001", usable.getId());
+		// a booking of the supplier's line with the envelope, by the booking screen's call, uses it
+		String booked = HttpUtils.postLine_Reserveinfo("[{\"title\":\"张三\",\"category\":0}]", "500101",
+				"{\"buyercompanyid\":\"101\",\"buyerid\":\"1001\",\"lineid\":\"5001\",\"adult\":\"1\","
+						+ "\"contactname\":\"王丽\",\"mobile\":\"13800000001\",\"hongbaoids\":\"" + usable.getId() + "\"}",
+				"{\"type\":\"invoice\",\"checkinvoiceid\":\"0\"}");
+		assertEquals(200, JsonUtils.parseIntegral_Exchangeinfoinfo(booked).get(0).getCode());
 		assertEquals(1, ((Envelope) records(page, R.id.name_seach, 1).getAdapter().getItem(0)).getState());
 		records(page, R.id.name_start, 0);
 		await(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
