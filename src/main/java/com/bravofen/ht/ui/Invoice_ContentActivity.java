@@ -126,4 +126,10 @@ public class Invoice_ContentActivity extends Activity {
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(sCast);
+	}
 }

@@ -127,4 +127,10 @@ public class Invoice_TypeActivity extends Activity {
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(sCast);
+	}
 }
