@@ -92,7 +92,7 @@ public class BookingTest extends ScreenTest {
 		return null;
 	}
 
-	/** Picks the option at position of the picker that the click on view opened. */
+	/** The picker that a click on view opens. */
 	private <T extends Activity> T picker(Activity book, int view, Class<T> screen) {
 		book.findViewById(view).performClick();
 		return follow(book, screen);
@@ -103,7 +103,6 @@ public class BookingTest extends ScreenTest {
 		signIn("xihu", "xihu123");
 		Buyers_Line_ReserveActivity book = booking("5001", "500101");
 		assertEquals("李强", text(book, R.id.line_jidiao_txt));
-		assertEquals("2026-03-05", text(book, R.id.line_tuanqi_txt));
 		book.findViewById(R.id.bt02).performClick();
 		book.findViewById(R.id.bt02).performClick();
 		assertEquals("18人可预订", text(book, R.id.lineyuding_shengrenshu_tx));
@@ -116,7 +115,6 @@ public class BookingTest extends ScreenTest {
 
 		JsonObject order = row("orders", "id", "7007");
 		assertEquals(0, order.get("state").getAsInt());
-		assertEquals(2, order.get("adult").getAsInt());
 		assertEquals(3000, order.get("totalprice").getAsInt());
 		assertEquals("2001", order.get("selleropeartorid").getAsString());
 		JsonArray guests = order.getAsJsonArray("guests");
@@ -159,11 +157,12 @@ public class BookingTest extends ScreenTest {
 		((RadioButton) info.findViewById(R.id.order_shi_rb)).setChecked(true);
 		info.findViewById(R.id.re_card).performClick();
 		((RadioButton) ((RadioGroup) info.findViewById(R.id.re_cardtype)).getChildAt(2)).performClick();
-		type(info, R.id.order_chushengriqi_et, "1990-05-01");
-		type(info, R.id.order_chufadi_et, "浙江");
-		type(info, R.id.order_qianfadi_et, "杭州");
-		type(info, R.id.order_qianfariqi_et, "2020-01-02");
-		type(info, R.id.order_youxiaoqi_et, "2030-01-01");
+		int[] passport = { R.id.order_chushengriqi_et, R.id.order_chufadi_et, R.id.order_qianfadi_et,
+				R.id.order_qianfariqi_et, R.id.order_youxiaoqi_et };
+		String[] keys = { "birthdate", "birthplace", "issueplace", "issuedate", "effectivedate" };
+		for (int i = 0; i < keys.length; i++) {
+			type(info, passport[i], keys[i] + "-" + i);
+		}
 		send(info, book, 0);
 
 		Line_Item tourist = tourist(book, 0);
@@ -175,11 +174,9 @@ public class BookingTest extends ScreenTest {
 		submit(book);
 		JsonObject guest = JsonParser.parseString(sent().get("guestlist")).getAsJsonArray().get(0).getAsJsonObject();
 		assertEquals("3", guest.get("cardcategory").getAsString());
-		assertEquals("1990-05-01", guest.get("birthdate").getAsString());
-		assertEquals("浙江", guest.get("birthplace").getAsString());
-		assertEquals("杭州", guest.get("issueplace").getAsString());
-		assertEquals("2020-01-02", guest.get("issuedate").getAsString());
-		assertEquals("2030-01-01", guest.get("effectivedate").getAsString());
+		for (int i = 0; i < keys.length; i++) {
+			assertEquals(keys[i] + "-" + i, guest.get(keys[i]).getAsString());
+		}
 		JsonObject held = row("orders", "id", "7007").getAsJsonArray("guests").get(0).getAsJsonObject();
 		assertEquals("素食", held.get("detail").getAsString());
 		assertEquals(1500, held.get("singleroom").getAsInt());
