@@ -71,6 +71,7 @@ public class TourServer {
 		Versions.register(this);
 		Payments.register(this);
 		ShopProducts.register(this);
+		Booking.register(this);
 		Seller.register(this);
 		Envelopes.register(this);
 		LineSearch.register(this);
