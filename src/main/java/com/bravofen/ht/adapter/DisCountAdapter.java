@@ -24,7 +24,6 @@ import java.util.List;
 public class DisCountAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 	private List<NewSaleEntity> list;
 	private Context context;
-	private String didastrs;
 
 	public DisCountAdapter(Context context, List<NewSaleEntity> list) {
 		super(context, list);
@@ -37,6 +36,7 @@ public class DisCountAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 复用convertView
 		ViewHolder mViewHolder;
+		String didastrs = "";
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_discount_fragment, null);

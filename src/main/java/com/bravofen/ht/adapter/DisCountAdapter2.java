@@ -22,7 +22,6 @@ import java.util.List;
 public class DisCountAdapter2 extends MyImContactBaseAdapter<NewSaleEntity> {
 	private List<NewSaleEntity> list;
 	private Context context;
-	private String didastrs;
 
 	public DisCountAdapter2(Context context, List<NewSaleEntity> list) {
 		super(context, list);
@@ -35,6 +34,7 @@ public class DisCountAdapter2 extends MyImContactBaseAdapter<NewSaleEntity> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 复用convertView
 		ViewHolder mViewHolder;
+		String didastrs = "";
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_buyers_favourite_fragment, null);

@@ -61,6 +61,8 @@ public class MyBravofenQuanAdapter extends MyImContactBaseAdapter<BravofenQuan> 
 		}
 		if (list.get(position).getUserange() != null && !"".equals(list.get(position).getUserange())) {
 			vh.envelope_fanwei_tx.setText("使用范围：" + list.get(position).getUserange());
+		} else {
+			vh.envelope_fanwei_tx.setText("");
 		}
 		vh.envelope_jine_tx.setText(list.get(position).getGetamount().replace(".00", ""));
 		vh.buyer_envelop_name.setText("券号：" +list.get(position).getCouponnum());

@@ -36,6 +36,7 @@ public class NewFragmentAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder mViewHolder;
+		String didastrs = "";
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_new_fragment, null);
 			mViewHolder = new ViewHolder();
@@ -111,7 +112,6 @@ public class NewFragmentAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 		
 		return convertView;
 	}
-	private String didastrs;
 	class ViewHolder {
 		TextView tv_time;
 		TextView tv_title;

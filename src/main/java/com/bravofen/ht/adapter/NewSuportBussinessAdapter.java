@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bravofen.ht.bean.NewSuportBussiness;
-import com.bravofen.ht.ui.NewSuportBussinessDetailActivity;
+import com.bravofen.ht.ui.Business_itemActivity;
 import com.bravofen.ht.ui.R;
 import com.bravofen.ht.util.Myappliaction;
 import com.squareup.picasso.Picasso;
@@ -56,8 +56,8 @@ public class NewSuportBussinessAdapter extends MyImContactBaseAdapter<NewSuportB
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context,NewSuportBussinessDetailActivity.class);
-				intent.putExtra("companyid", bussiness.getCompanyid());
+				Intent intent = new Intent(context,Business_itemActivity.class);
+				intent.putExtra("C_Id", String.valueOf(bussiness.getCompanyid()));
 				intent.putExtra("logopath", bussiness.getLogopath());
 				intent.putExtra("companyname", bussiness.getCompanyname());
 				intent.putExtra("responsiblename", bussiness.getResponsiblename());

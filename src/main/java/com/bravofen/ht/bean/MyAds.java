@@ -28,4 +28,16 @@ public class MyAds {
 		this.sendTime = sendTime;
 		this.status = status;
 	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getOperator() {
+		return operator;
+	}
+
+	public long getCreateDate() {
+		return createDate;
+	}
 }
