@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
 import java.util.concurrent.locks.LockSupport;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import tourserver.TourServer;
@@ -33,9 +34,11 @@ import tourserver.TourServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 	protected TourServer server;
+	private Set<Thread> threadsBefore;
 
 	@Before
 	public void startServer() throws Exception {
+		threadsBefore = Thread.getAllStackTraces().keySet();
 		server = TourServer.start();
 		System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
 		SystemInfoUtil.NEXT_CLICK = 0;
@@ -43,6 +46,9 @@ public abstract class ScreenTest {
 
 	@After
 	public void stopServer() {
+		// the screens' worker threads finish here, not in the next test
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !threadsBefore.contains(t)));
 		System.clearProperty(HttpUtils.SERVER_PROPERTY);
 		server.stop();
 	}
