@@ -1,10 +1,6 @@
 package com.bravofen.ht.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bravofen.ht.bean.Seller_privateLine;
@@ -15,36 +11,19 @@ import java.util.ArrayList;
 /**
  * The suppliers of the supplier filter, one a row.
  */
-public class Buyers_Line_Search_OutAdapter extends BaseAdapter {
-	private final ArrayList<Seller_privateLine> list;
-	private final Context mContext;
+public class Buyers_Line_Search_OutAdapter extends MyAbsAdapter<Seller_privateLine> {
 
 	public Buyers_Line_Search_OutAdapter(Context context, ArrayList<Seller_privateLine> list) {
-		this.mContext = context;
-		this.list = list;
+		super(context, R.layout.line_griditem);
+		setDatas(list);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
+	public void bindDatas(ViewHolder viewHolder, Seller_privateLine data) {
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.line_griditem, parent, false);
-		}
-		((TextView) convertView.findViewById(R.id.ItemText)).setText(list.get(position).getCompanyname());
-		return convertView;
+	public void myBindDatas(ViewHolder viewHolder, Seller_privateLine data, int position) {
+		((TextView) viewHolder.getView(R.id.ItemText)).setText(data.getCompanyname());
 	}
 }
