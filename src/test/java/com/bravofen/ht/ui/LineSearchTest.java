@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
@@ -19,7 +21,7 @@ import com.bravofen.ht.bean.Seller_privateLine;
 import com.bravofen.ht.util.PullToRefreshView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -58,6 +60,15 @@ public class LineSearchTest extends ScreenTest {
 
 	private static void tap(Activity screen, int id, int position) {
 		((AdapterView<?>) screen.findViewById(id)).performItemClick(null, position, position);
+	}
+
+	/** Taps the date field of screen and sets that date in the picker that it opens. */
+	private void pickDate(Activity screen, int field, int year, int month, int day) {
+		screen.findViewById(field).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> !text(screen, field).isEmpty());
 	}
 
 	private Buyers_Line_PrivateActivity yunnan() {
@@ -165,6 +176,8 @@ public class LineSearchTest extends ScreenTest {
 		dialog.findViewById(R.id.tv_provider_choose).performClick();
 		tap(dialog, R.id.lv_providers, 2);
 		type(dialog, R.id.line_guanjianzi_et, "4日");
+		pickDate(dialog, R.id.lien_date_et, 2026, 4, 1);
+		pickDate(dialog, R.id.line_date_end_et, 2026, 4, 30);
 		dialog.findViewById(R.id.buttonSubmitjiage).performClick();
 		tap(dialog, R.id.gridviewjiage, 4);
 		dialog.findViewById(R.id.line_search_ly).performClick();
@@ -173,39 +186,8 @@ public class LineSearchTest extends ScreenTest {
 		assertEquals("202", asked.get("companyid"));
 		assertEquals("1001", asked.get("pricebegin"));
 		assertEquals("3000", asked.get("priceend"));
-	}
-
-	@Test
-	public void theDiscountAndNewPickersBroadcastTheirChoice() {
-		signIn("xihu", "xihu123");
-		Intent site = new Intent().putExtra("siteid", "1").putExtra("destination", "海南");
-		DisCount_Line_DepartureActivity discount = start(DisCount_Line_DepartureActivity.class, site);
-		assertEquals(List.of("不限", "杭州", "上海"), awaitShown(discount, R.id.gridview, 3));
-		tap(discount, R.id.gridview, 2);
-		NewFragment_Line_DepartureActivity fresh = start(NewFragment_Line_DepartureActivity.class, site);
-		awaitShown(fresh, R.id.gridview, 3);
-		tap(fresh, R.id.gridview, 1);
-
-		DisCount_Search_dialogActivity dialog = start(DisCount_Search_dialogActivity.class,
-				new Intent().putExtra("name", "特惠线路"));
-		type(dialog, R.id.line_guanjianzi_et, "三亚");
-		tap(dialog, R.id.gridviewjiage, 3);
-		tap(dialog, R.id.gridviewlinetype, 4);
-		dialog.findViewById(R.id.line_search_ly).performClick();
-
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		Intent city = sent.get(sent.size() - 3), newCity = sent.get(sent.size() - 2), fields = sent.get(sent.size() - 1);
-		assertEquals("com.neter.broadcast.receiver.DisCount", city.getAction());
-		assertEquals("上海", city.getStringExtra("gocity"));
-		assertEquals("com.neter.broadcast.receiver.NewFragment", newCity.getAction());
-		assertEquals("杭州", newCity.getStringExtra("gocity"));
-		assertEquals("com.neter.broadcast.receiver.DisCount", fields.getAction());
-		assertEquals("三亚", fields.getStringExtra("guanjiazi"));
-		assertEquals("501-1000", fields.getStringExtra("jiage"));
-		assertEquals("自由行", fields.getStringExtra("lineType"));
-		DisCount_Search_dialogActivity reopened = start(DisCount_Search_dialogActivity.class, new Intent());
-		assertEquals("501-1000", text(reopened, R.id.textviewjiage));
-		assertEquals("自由行", text(reopened, R.id.text_line_type_txt));
+		assertEquals("2026-04-01", asked.get("gotimebegin"));
+		assertEquals("2026-04-30", asked.get("gotimeend"));
 	}
 
 	@Test

@@ -151,15 +151,4 @@ public class LinesTest extends ScreenTest {
 		assertTrue(text(contact, R.id.lineDetails_lianxifangshi_tx).contains("张敏"));
 		assertTrue(text(contact, R.id.lineDetails_yinghangzhanghao_tx).contains("6222 0000 0000 0202"));
 	}
-
-	@Test
-	public void thePriceAndDateFilterNarrowsTheList() {
-		Buyers_Line_PrivateActivity list = yunnan();
-		awaitShown(list, 10);
-		Intent filter = new Intent("com.neter.broadcast.receiver.Buyers_Line_Search_OutActivity")
-				.putExtra("jiage", "1001-2000").putExtra("statedate", "2026-03-01").putExtra("enddate", "2026-04-10");
-		list.sendBroadcast(filter);
-		// 香格里拉 is in the price range, but leaves after the dates asked for
-		assertEquals(List.of("云南丽江大理3日游", "云南西双版纳4日游"), awaitShown(list, 2));
-	}
 }

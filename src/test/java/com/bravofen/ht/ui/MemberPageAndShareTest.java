@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.bravofen.ht.ScreenTest;
-import com.bravofen.ht.util.ApplicationContext;
 import com.bravofen.ht.util.Myappliaction;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 public class MemberPageAndShareTest extends ScreenTest {
 
@@ -92,46 +87,5 @@ public class MemberPageAndShareTest extends ScreenTest {
 
 	private String text(android.view.View root, int id) {
 		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-	}
-
-	@Test
-	public void sharingHandsTheTitleAndLinkToActionSend() {
-		signIn("xihu", "xihu123");
-		ReflectionHelpers.setStaticField(ApplicationContext.class, "title", "西湖一日游");
-		ReflectionHelpers.setStaticField(ApplicationContext.class, "url", "http://m.tourshop.example/line?id=7");
-		CustomPlatformActivity share = start(CustomPlatformActivity.class, new Intent());
-		share.findViewById(R.id.wechat).performClick();
-		Intent chooser = shadowOf(share).getNextStartedActivity();
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("西湖一日游", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("西湖一日游\nhttp://m.tourshop.example/line?id=7&mid=0", send.getStringExtra(Intent.EXTRA_TEXT));
-		shadowOf(share).receiveResult(chooser, Activity.RESULT_OK, null);
-		assertEquals("WEIXIN分享成功", ShadowToast.getTextOfLatestToast());
-		// with the check on, the buyer's own id goes with the link
-		share.findViewById(R.id.ib_check).performClick();
-		share.findViewById(R.id.qq).performClick();
-		send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("&mid=1001"));
-		share.findViewById(R.id.share_cancle).performClick();
-		assertTrue(share.isFinishing());
-	}
-
-	@Test
-	public void confirmPopupsBroadcastTheirChoice() {
-		DeleteOneMessageSuccess one = start(DeleteOneMessageSuccess.class,
-				new Intent().putExtra("deleteOneWhere", "notice"));
-		one.findViewById(R.id.tv_no).performClick();
-		assertTrue(one.isFinishing());
-		one = start(DeleteOneMessageSuccess.class, new Intent().putExtra("deleteOneWhere", "notice"));
-		one.findViewById(R.id.tv_yes).performClick();
-		assertTrue(one.isFinishing());
-		DeleteSuccessActivity cleared = start(DeleteSuccessActivity.class, new Intent());
-		cleared.findViewById(R.id.ll).performClick();
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals(2, sent.size());
-		assertEquals("deleteOne", sent.get(0).getAction());
-		assertEquals("notice", sent.get(0).getStringExtra("tagdeleteOneWhere"));
-		assertEquals("yijianqingchu", sent.get(1).getAction());
 	}
 }

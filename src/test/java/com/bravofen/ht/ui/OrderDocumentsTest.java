@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.bravofen.ht.ScreenTest;
-import com.bravofen.ht.bean.Person;
 import com.bravofen.ht.bean.Seller_Order;
 
 import org.junit.Test;
@@ -104,41 +102,6 @@ public class OrderDocumentsTest extends ScreenTest {
 
 		panel.findViewById(R.id.share_cancle).performClick();
 		assertTrue(panel.isFinishing());
-	}
-
-	@Test
-	public void editedTouristComesBackWithEveryField() {
-		signIn("xihu", "xihu123");
-		My_OrderActivity list = orders();
-		grid(list).performItemClick(grid(list).getAdapter().getView(0, null, grid(list)), 0, 0);
-		Buyers_Order_DetailsActivity details = follow(list, Buyers_Order_DetailsActivity.class);
-		await(() -> details.listData.size() == 3);
-		details.findViewById(R.id.order_youkebianji_txt).performClick();
-		OrderDetails_TouristListActivity tourists = follow(details, OrderDetails_TouristListActivity.class);
-		ListView rows = (ListView) tourists.findViewById(R.id.listview_tourist);
-		await(() -> rows.getAdapter().getCount() == 3);
-		rows.performItemClick(null, 2, 2);
-		Order_InfoMationActivity form = follow(tourists, Order_InfoMationActivity.class);
-		assertEquals("330102201003031234", text(form, R.id.order_shenfen_et));
-
-		type(form, R.id.order_username_et, "张宝宝");
-		type(form, R.id.order_tel_et, "13911113333");
-		type(form, R.id.order_shenfen_et, "330102201003035678");
-		type(form, R.id.order_beizhu_et, "靠窗");
-		form.findViewById(R.id.order_girl_rb).performClick();
-		form.findViewById(R.id.order_shi_rb).performClick();
-		form.findViewById(R.id.order_submit_bt).performClick();
-		await(() -> "张宝宝".equals(details.listData.get(2).getTitle()));
-
-		Person edited = details.listData.get(2);
-		assertEquals("3", edited.getId());
-		assertEquals("13911113333", edited.getMobile());
-		assertEquals("330102201003035678", edited.getIdcard());
-		assertEquals("靠窗", edited.getDetail());
-		assertEquals(2, edited.getGender());
-		assertEquals(1, edited.getSingleroom());
-		assertEquals(1, edited.getCategory());
-		assertEquals(0, edited.getAdjustprice());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.bravofen.ht.ScreenTest;
+import com.bravofen.ht.bean.Person;
 import com.bravofen.ht.bean.Seller_Order;
 import com.bravofen.ht.util.Myappliaction;
 
@@ -136,13 +137,17 @@ public class OrdersTest extends ScreenTest {
 		OrderDetails_TouristListActivity tourists = follow(details, OrderDetails_TouristListActivity.class);
 		android.widget.ListView rows = (android.widget.ListView) tourists.findViewById(R.id.listview_tourist);
 		await(() -> rows.getAdapter().getCount() == 3);
-		rows.performItemClick(null, 1, 1);
+		rows.performItemClick(null, 2, 2);
 		Order_InfoMationActivity form = follow(tourists, Order_InfoMationActivity.class);
-		assertEquals("李四", text(form, R.id.order_username_et));
-		type(form, R.id.order_username_et, "李思思");
-		type(form, R.id.order_tel_et, "13911112222");
+		assertEquals("330102201003031234", text(form, R.id.order_shenfen_et));
+		type(form, R.id.order_username_et, "张宝宝");
+		type(form, R.id.order_tel_et, "13911113333");
+		type(form, R.id.order_shenfen_et, "330102201003035678");
+		type(form, R.id.order_beizhu_et, "靠窗");
+		form.findViewById(R.id.order_girl_rb).performClick();
+		form.findViewById(R.id.order_shi_rb).performClick();
 		form.findViewById(R.id.order_submit_bt).performClick();
-		await(() -> "李思思".equals(details.listData.get(1).getTitle()));
+		await(() -> "张宝宝".equals(details.listData.get(2).getTitle()));
 
 		type(details, R.id.lineDetails_lianxirenname_tx, "陈明");
 		type(details, R.id.lineDetails_lianxirenshouji_tx, "13800009999");
@@ -153,9 +158,15 @@ public class OrdersTest extends ScreenTest {
 		assertEquals("陈明", text(again, R.id.lineDetails_lianxirenname_tx));
 		assertEquals("13800009999", text(again, R.id.lineDetails_lianxirenshouji_tx));
 		assertEquals(3, again.listData.size());
-		assertEquals("2", again.listData.get(1).getId());
-		assertEquals("李思思", again.listData.get(1).getTitle());
-		assertEquals("13911112222", again.listData.get(1).getMobile());
+		Person edited = again.listData.get(2);
+		assertEquals("3", edited.getId());
+		assertEquals("张宝宝", edited.getTitle());
+		assertEquals("13911113333", edited.getMobile());
+		assertEquals("330102201003035678", edited.getIdcard());
+		assertEquals("靠窗", edited.getDetail());
+		assertEquals(2, edited.getGender());
+		assertEquals(1, edited.getSingleroom());
+		assertEquals(1, edited.getCategory());
 		assertEquals("张三", again.listData.get(0).getTitle());
 	}
 

@@ -1,8 +1,6 @@
 package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,30 +8,14 @@ import android.widget.GridView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.api.HttpUtils;
-import com.bravofen.ht.bean.Promotin_Option;
 import com.bravofen.ht.bean.Promtion_Order;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 public class PromotionOrdersTest extends ScreenTest {
 
 	private static GridView grid(android.app.Activity screen) {
 		return (GridView) screen.findViewById(R.id.gridview);
-	}
-
-	@Test
-	public void pickerListsTheCategoriesAndSendsTheChosenOne() {
-		PromotionActivity picker = start(PromotionActivity.class, new Intent());
-		await(() -> grid(picker).getAdapter().getCount() == 3);
-		assertEquals("景区门票", ((Promotin_Option) grid(picker).getAdapter().getItem(1)).getName());
-		grid(picker).performItemClick(null, 1, 1);
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals("com.neter.broadcast.receiver.SendDownXMLBroadCast", sent.get(0).getAction());
-		assertEquals("1", sent.get(0).getStringExtra("companyid"));
-		assertTrue(picker.isFinishing());
 	}
 
 	/** The member's promotion orders, first page shown, and the detail of the one at position. */

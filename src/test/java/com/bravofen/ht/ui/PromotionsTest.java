@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Buyers_Promotion;
+import com.bravofen.ht.bean.Promotin_Option;
 
 import org.junit.Test;
 
@@ -64,6 +65,7 @@ public class PromotionsTest extends ScreenTest {
 		assertEquals("西湖游船票;千岛湖湖景房一晚;黄山门票秒杀;乌镇民宿半价;", titles(grid(zone)));
 		PromotionActivity picker = start(PromotionActivity.class, new Intent());
 		await(() -> grid(picker).getAdapter().getCount() == 3);
+		assertEquals("景区门票", ((Promotin_Option) grid(picker).getAdapter().getItem(1)).getName());
 		grid(picker).performItemClick(null, 1, 1);
 		assertTrue(picker.isFinishing());
 		await(() -> grid(zone).getAdapter().getCount() == 2);
