@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.bravofen.ht.ScreenTest;
@@ -21,14 +22,11 @@ import tourserver.TourServer;
 
 public class PointsTest extends ScreenTest {
 
-	/**
-	 * Signs the buyer in and opens the points tab's screen. MainActivity shows it through
-	 * LocalActivityManager, which fails under Robolectric (ActivityThread.startActivityNow has no
-	 * context there): the screen is started as the tab starts it, with no extras.
-	 */
+	/** Signs the buyer in and taps MainActivity's fourth tab, which shows the points screen. */
 	private Buyser_IntegalActivity pointsTab() {
-		signIn("xihu", "xihu123");
-		return start(Buyser_IntegalActivity.class, new Intent());
+		MainActivity main = signIn("xihu", "xihu123");
+		((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+		return (Buyser_IntegalActivity) main.getTabScreen(3);
 	}
 
 	private GridView grid(Activity screen, int rows) {
