@@ -31,7 +31,7 @@ class LineSearch {
 			JsonArray cities = new JsonArray();
 			cities.add(title("不限"));
 			List<String> seen = new ArrayList<String>();
-			for (JsonObject line : lines(s, p, p.get("destination"), null, false)) {
+			for (JsonObject line : lines(s, p, p.get("destination"), null)) {
 				String city = line.get("gocity").getAsString();
 				if (!seen.contains(city)) {
 					seen.add(city);
@@ -86,16 +86,14 @@ class LineSearch {
 
 	/**
 	 * The site's lines on sale that go to the destination (a name) and destid, of the asked category
-	 * (and grade, where asked), on the asked website.
+	 * (of any grade), on the asked website.
 	 */
-	private static List<JsonObject> lines(TourServer s, Map<String, String> p, String destination, String destid,
-			boolean byGrade) {
+	private static List<JsonObject> lines(TourServer s, Map<String, String> p, String destination, String destid) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : s.table("lines")) {
 			JsonObject line = e.getAsJsonObject();
 			if (Lines.same(p, "siteid", line) && Lines.same(p, "website", line)
 					&& "0".equals(line.get("status").getAsString()) && Lines.any(p, "linecategory", line, "category")
-					&& (!byGrade || Lines.any(p, "grade", line, "grade"))
 					&& Lines.goesTo(s, line, destination, destid, null)) {
 				found.add(line);
 			}
@@ -106,7 +104,7 @@ class LineSearch {
 	/** The suppliers of the asked lines, with how many of them each offers. */
 	private static JsonArray suppliers(TourServer s, Map<String, String> p, String destination) {
 		Map<String, JsonObject> companies = new LinkedHashMap<String, JsonObject>();
-		for (JsonObject line : lines(s, p, destination, p.get("destid"), true)) {
+		for (JsonObject line : lines(s, p, destination, p.get("destid"))) {
 			String companyid = line.get("companyid").getAsString();
 			JsonObject company = companies.get(companyid);
 			if (company == null) {

@@ -60,15 +60,16 @@ public class LineSearchTest extends ScreenTest {
 		((AdapterView<?>) screen.findViewById(id)).performItemClick(null, position, position);
 	}
 
-	private Buyers_Line_PrivateActivity yunnan() {
+	/** The line list of the domestic destination at position, once it shows count lines. */
+	private Buyers_Line_PrivateActivity destination(int position, int count) {
 		MainActivity main = signIn("xihu", "xihu123");
 		main.showTab(1);
 		Main_LineActivity lines = (Main_LineActivity) main.getTabScreen(1);
 		AdapterView<?> destinations = (AdapterView<?>) lines.findViewById(R.id.gridview);
 		await(() -> destinations.getAdapter().getCount() == 3);
-		destinations.performItemClick(null, 0, 0);
+		destinations.performItemClick(null, position, position);
 		Buyers_Line_PrivateActivity list = follow(lines, Buyers_Line_PrivateActivity.class);
-		awaitShown(list, R.id.gridview, 10);
+		awaitShown(list, R.id.gridview, count);
 		return list;
 	}
 
@@ -118,15 +119,14 @@ public class LineSearchTest extends ScreenTest {
 	}
 
 	@Test
-	public void theSupplierPickerNarrowsTheList() {
-		Buyers_Line_PrivateActivity list = yunnan();
+	public void theSupplierPickerOffersTheSuppliersOfTheListsLinesOfEveryGradeAndNarrowsTheList() {
+		Buyers_Line_PrivateActivity list = destination(1, 2); // 海南: a line of grade 0 and one of grade 2
 		list.findViewById(R.id.name_start).performClick();
 		Buyers_Line_Search_OutActivity suppliers = follow(list, Buyers_Line_Search_OutActivity.class);
-		assertEquals(List.of("不限", "环球假期供应商", "彩云之南旅游供应商"), awaitShown(suppliers, R.id.gridview, 3));
+		assertEquals(List.of("不限", "彩云之南旅游供应商", "海岛假期供应商"), awaitShown(suppliers, R.id.gridview, 3));
 		tap(suppliers, R.id.gridview, 2);
-		List<String> shown = awaitShown(list, R.id.gridview, 6);
-		assertTrue(shown.toString(), shown.contains("云南西双版纳4日游") && !shown.contains("云南丽江大理3日游"));
-		assertEquals("202", server.requests("/buyerapp/lines").get(1).params.get("companyid"));
+		assertEquals(List.of("三亚自由行4日"), awaitShown(list, R.id.gridview, 1));
+		assertEquals("203", server.requests("/buyerapp/lines").get(1).params.get("companyid"));
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class LineSearchTest extends ScreenTest {
 
 	@Test
 	public void theFilterDialogsFieldsNarrowTheListAndItsSuppliersComeFromTheSignedCall() {
-		Buyers_Line_PrivateActivity list = yunnan();
+		Buyers_Line_PrivateActivity list = destination(0, 10); // 云南
 		list.findViewById(R.id.name_seach).performClick();
 		Buyers_Search_dialogActivity dialog = follow(list, Buyers_Search_dialogActivity.class);
 		ListView providers = (ListView) dialog.findViewById(R.id.lv_providers);
