@@ -90,7 +90,7 @@ class Members {
 		JsonObject company = s.find("companies", "id", member.get("companyid").getAsString());
 		profile.addProperty("companyname", company.get("companyname").getAsString());
 		profile.addProperty("isseller", company.get("isseller").getAsInt());
-		profile.addProperty("tel", company.get("tel").getAsString());
+		profile.addProperty("tel", (member.has("tel") ? member : company).get("tel").getAsString());
 		JsonObject site = s.find("sites", "siteId", member.get("siteId").getAsString());
 		profile.addProperty("siteName", site.get("siteName").getAsString());
 		profile.addProperty("imgprefix", "http://img.tourshop.example");

@@ -36,6 +36,8 @@ public class MemberPageAndShareTest extends ScreenTest {
 		assertEquals("王丽", text(edit, R.id.my_username_et));
 		type(edit, R.id.my_username_et, "王丽华");
 		type(edit, R.id.my_mobile_et, "13900000009");
+		assertEquals("0571-87000001", text(edit, R.id.my_dianhua_et)); // the company's, as the member has none
+		type(edit, R.id.my_dianhua_et, "0571-88886666");
 		type(edit, R.id.my_youjian_et, "wl@xihu.example");
 		edit.findViewById(R.id.order_girl_rb).performClick();
 		edit.findViewById(R.id.my_submit_bt).performClick();
@@ -47,6 +49,7 @@ public class MemberPageAndShareTest extends ScreenTest {
 		// stored: the next sign-in brings the new profile
 		signIn("xihu", "xihu123");
 		assertEquals("王丽华", Myappliaction.getInstance().getRealname());
+		assertEquals("0571-88886666", text(start(MyHappyTooActivity.class, new Intent()), R.id.my_tel));
 	}
 
 	@Test
