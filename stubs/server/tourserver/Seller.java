@@ -44,8 +44,9 @@ class Seller {
 			float totalprice = positive(p, "totalprice");
 			float highestprice = positive(p, "highestprice");
 			int limitdays = whole(p, "limitdays");
-			if (totalprice / amount < 1 || totalprice / amount > highestprice) {
-				throw new ApiError(400, "单个红包的金额应在1元到" + p.get("highestprice") + "元之间");
+			if (totalprice / amount < 1 || totalprice / amount > highestprice
+					|| totalprice % ("1".equals(hbtype) ? amount : 1) != 0) {
+				throw new ApiError(400, "单个红包的金额应为1元到" + p.get("highestprice") + "元之间的整数");
 			}
 			String siteids = TourServer.param(p, "siteids");
 			for (String siteid : siteids.split(",")) {

@@ -167,7 +167,7 @@ public class SellerTest extends ScreenTest {
 	}
 
 	@Test
-	public void anAmountClearedAfterARefusedTapIsRefusedAndNotPublishedFromTheOldValue() {
+	public void anAmountClearedAfterARefusedTapIsRefusedAndNotPublishedFromTheOldValue() throws Exception {
 		sellerSession();
 		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
 		type(publish, R.id.envelope_geshu_text, "4");
@@ -182,6 +182,14 @@ public class SellerTest extends ScreenTest {
 		publish.findViewById(R.id.queding).performClick();
 		await(publish::isFinishing);
 		assertEquals("20.0", server.requests("/buyerapp/seller/hongbao").get(0).params.get("totalprice"));
+		// a share that isn't whole yuan is refused, with the server's message
+		publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
+		type(publish, R.id.envelope_geshu_text, "2");
+		type(publish, R.id.envelope_jine_text, "7.5");
+		type(publish, R.id.envelope_tianshu_text, "7");
+		publish.findViewById(R.id.queding).performClick();
+		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
+		assertEquals(3, table("hongbaos").size());
 	}
 
 	@Test
