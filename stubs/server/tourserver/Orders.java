@@ -94,7 +94,8 @@ class Orders {
 				}
 				for (String key : GUEST) {
 					if (edit.has(key)) {
-						guest.add(key, edit.get(key));
+						guest.add(key, key.equals("singleroom") && edit.get(key).getAsInt() > 0 ? order.get(key)
+								: edit.get(key));
 					}
 				}
 			}

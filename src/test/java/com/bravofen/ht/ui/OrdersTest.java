@@ -141,6 +141,7 @@ public class OrdersTest extends ScreenTest {
 		assertEquals("李四", text(form, R.id.order_username_et));
 		type(form, R.id.order_username_et, "李思思");
 		type(form, R.id.order_tel_et, "13911112222");
+		form.findViewById(R.id.order_shi_rb).performClick();
 		form.findViewById(R.id.order_submit_bt).performClick();
 		await(() -> "李思思".equals(details.listData.get(1).getTitle()));
 
@@ -157,6 +158,8 @@ public class OrdersTest extends ScreenTest {
 		assertEquals("李思思", again.listData.get(1).getTitle());
 		assertEquals("13911112222", again.listData.get(1).getMobile());
 		assertEquals("张三", again.listData.get(0).getTitle());
+		// the single room is stored as the order's supplement (0 here), not as the app's flag 1
+		assertEquals(0, again.listData.get(1).getSingleroom());
 	}
 
 	@Test
