@@ -165,7 +165,8 @@ public class OrdersTest extends ScreenTest {
 		assertEquals("330102201003035678", edited.getIdcard());
 		assertEquals("靠窗", edited.getDetail());
 		assertEquals(2, edited.getGender());
-		assertEquals(1, edited.getSingleroom());
+		// stored as the order's single-room supplement (0 here), not the app's flag 1
+		assertEquals(0, edited.getSingleroom());
 		assertEquals(1, edited.getCategory());
 		assertEquals("张三", again.listData.get(0).getTitle());
 	}
