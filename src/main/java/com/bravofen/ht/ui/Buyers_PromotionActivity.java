@@ -339,6 +339,9 @@ public class Buyers_PromotionActivity extends Activity implements PullToRefreshV
 					case R.id.main_ivTitleBtnLeft:
 						finish();
 					    break;
+					case R.id.main_title:
+						startActivity(new Intent(Buyers_PromotionActivity.this, PromotionActivity.class));
+					    break;
 					}
 				}
 			}

@@ -59,10 +59,11 @@ public class PromotionsTest extends ScreenTest {
 	}
 
 	@Test
-	public void zoneListsTheSitesPromotionsAndACategoryNarrowsIt() {
+	public void zoneListsTheSitesPromotionsAndACategoryPickedFromItsTitleNarrowsIt() {
 		Buyers_PromotionActivity zone = zone();
 		assertEquals("西湖游船票;千岛湖湖景房一晚;黄山门票秒杀;乌镇民宿半价;", titles(grid(zone)));
-		PromotionActivity picker = start(PromotionActivity.class, new Intent());
+		zone.findViewById(R.id.main_title).performClick();
+		PromotionActivity picker = follow(zone, PromotionActivity.class);
 		await(() -> grid(picker).getAdapter().getCount() == 3);
 		grid(picker).performItemClick(null, 1, 1);
 		assertTrue(picker.isFinishing());
