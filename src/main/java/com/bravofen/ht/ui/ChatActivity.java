@@ -64,6 +64,12 @@ public class ChatActivity extends Activity {
 				}
 			}
 		});
+		findViewById(R.id.tv_send_product).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(ChatActivity.this, SendProtectActivity.class).putExtra("tag", userId));
+			}
+		});
 		showMessages();
 		registerReceiver(productReceiver, new IntentFilter("fasongchanpin"));
 	}

@@ -2459,6 +2459,7 @@ public final class R {
         public static final int tv_provider_choose=0x7f0b02af;
         public static final int tv_search=0x7f0b0138;
         public static final int tv_send=0x7f0b0047;
+        public static final int tv_send_product=0x7f0b0230;
         public static final int tv_shangjiaskt=0x7f0b0294;
         public static final int tv_short_line=0x7f0b0326;
         public static final int tv_sign=0x7f0b01a1;

@@ -126,10 +126,12 @@ public class B2COrdersTest extends ScreenTest {
 	}
 
 	@Test
-	public void productPickedInSendProtectActivityArrivesInTheChat() {
+	public void productPickedFromTheChatsProductListArrivesInTheChat() {
 		ChatActivity chat = chat(0);
 		int before = messages(chat).size();
-		SendProtectActivity picker = start(SendProtectActivity.class, new Intent());
+		chat.findViewById(R.id.tv_send_product).performClick();
+		SendProtectActivity picker = follow(chat, SendProtectActivity.class);
+		assertEquals(chat.getIntent().getStringExtra("userId"), picker.getIntent().getStringExtra("tag"));
 		AdapterView<?> products = list(picker, R.id.lv_contact);
 		await(() -> products.getAdapter().getCount() == 22);
 		assertEquals("guest101", server.requests("/buyerapp/wechatshop/products").get(0).params.get("guestMemberId"));
