@@ -3,6 +3,9 @@ package com.bravofen.ht.util;
 import android.app.Activity;
 import android.app.Application;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.bravofen.ht.bean.SortModel;
 
 import java.util.ArrayList;
@@ -30,8 +33,11 @@ public class Myappliaction extends Application {
 	private String departure;
 	private String dingwei;
 	private String detail;
+	private String email;
 	private String enddate;
+	private String fax;
 	private String freeze;
+	private int gender;
 	private String gobe;
 	private String goed;
 	private String guanjiazi;
@@ -50,6 +56,7 @@ public class Myappliaction extends Application {
 	private String mobile;
 	private String notesettled;
 	private String photo;
+	private String qq;
 	private String realname;
 	private String receiveGuestId;
 	private String resourcess;
@@ -67,6 +74,17 @@ public class Myappliaction extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		final AMapLocationClient client = new AMapLocationClient(this);
+		client.setLocationListener(new AMapLocationListener() {
+			@Override
+			public void onLocationChanged(AMapLocation location) {
+				if (location.getErrorCode() == 0) {
+					setDingwei(location.getCity());
+					client.stopLocation();
+				}
+			}
+		});
+		client.startLocation();
 	}
 
 	public static Myappliaction getInstance() {
@@ -145,8 +163,44 @@ public class Myappliaction extends Application {
 		return dingwei;
 	}
 
+	public void setDingwei(String dingwei) {
+		this.dingwei = dingwei;
+	}
+
 	public void setDetail(String detail) {
 		this.detail = detail;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public void setFax(String fax) {
+		this.fax = fax;
+	}
+
+	public int getGender() {
+		return gender;
+	}
+
+	public void setGender(int gender) {
+		this.gender = gender;
+	}
+
+	public String getQq() {
+		return qq;
+	}
+
+	public void setQq(String qq) {
+		this.qq = qq;
 	}
 
 	public String getEnddate() {

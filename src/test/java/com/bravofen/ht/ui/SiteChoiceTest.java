@@ -151,4 +151,20 @@ public class SiteChoiceTest extends ScreenTest {
 		grid.performItemClick(null, 1, 1);
 		assertSiteSent(screen, "2", "上海");
 	}
+
+	@Test
+	public void siteDetailsShowsTheLocatedCityAndTappingItSetsTheSite() {
+		System.setProperty(AMapLocationClient.CITY_PROPERTY, "广州市");
+		// the application's location client tries again every two seconds until a position comes back
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		Site_DetailsActivity screen = start(Site_DetailsActivity.class, new Intent());
+		assertEquals("广州市", text(screen, R.id.dingwei_txt));
+		assertEquals("当前站点-广州", text(screen, R.id.title));
+		screen.findViewById(R.id.dingwei_txt).performClick();
+		assertEquals("4", app.getSiteId());
+		assertEquals("广州", app.getSiteName());
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals("4", sent.get(sent.size() - 1).getStringExtra("cityid"));
+		assertTrue(screen.isFinishing());
+	}
 }
