@@ -28,6 +28,10 @@ public class Login {
 	private String resources;
 	private String detail;
 	private String createtime;
+	private String fax;
+	private String email;
+	private String qq;
+	private int gender;
 
 	public int getCode() {
 		return code;
@@ -219,5 +223,21 @@ public class Login {
 
 	public void setCreatetime(String createtime) {
 		this.createtime = createtime;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getQq() {
+		return qq;
+	}
+
+	public int getGender() {
+		return gender;
 	}
 }

@@ -130,6 +130,10 @@ public class LoginActivity<loginBtn> extends Activity {
 				app.setResourcess(resourcess);
 				app.setDetail(detail);
 				app.setCreattime(createtime);
+				app.setFax(loginReturnVo.get(0).getFax());
+				app.setEmail(loginReturnVo.get(0).getEmail());
+				app.setQq(loginReturnVo.get(0).getQq());
+				app.setGender(loginReturnVo.get(0).getGender());
 				// 获取推广信息
 				InvitationInfo(login_id);
 				loadData(companyid);

@@ -60,6 +60,10 @@ public class MyHappyTooActivity extends Activity implements View.OnClickListener
 			intent.putExtra("realname", app.getRealname());
 			intent.putExtra("mobile", app.getMobile());
 			intent.putExtra("tel", app.getTel());
+			intent.putExtra("fax", app.getFax());
+			intent.putExtra("email", app.getEmail());
+			intent.putExtra("qq", app.getQq());
+			intent.putExtra("gender", app.getGender());
 			intent.putExtra("createtime", app.getCreattime());
 			startActivity(intent);
 			break;

@@ -230,6 +230,10 @@ public class My_ModificationActivity extends Activity{
 					app.setRealname(realname);
 					app.setMobile(mobile);
 					app.setTel(tel);
+					app.setFax(fax);
+					app.setEmail(email);
+					app.setQq(qq);
+					app.setGender(gender);
 					Intent intent = new Intent(My_ModificationActivity.this,MyHappyTooActivity.class);
 					startActivity(intent);
 					My_ModificationActivity.this.finish();

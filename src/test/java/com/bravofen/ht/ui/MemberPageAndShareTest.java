@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.util.ApplicationContext;
@@ -37,16 +38,40 @@ public class MemberPageAndShareTest extends ScreenTest {
 		type(edit, R.id.my_username_et, "王丽华");
 		type(edit, R.id.my_mobile_et, "13900000009");
 		type(edit, R.id.my_youjian_et, "wl@xihu.example");
-		edit.findViewById(R.id.order_girl_rb).performClick();
+		edit.findViewById(R.id.order_secrecy_rb).performClick();
 		edit.findViewById(R.id.my_submit_bt).performClick();
 		await(() -> shadowOf(edit).peekNextStartedActivity() != null);
-		assertEquals("1", server.requests("/buyerapp/member/profile").get(0).params.get("gender"));
+		assertEquals("0", server.requests("/buyerapp/member/profile").get(0).params.get("gender"));
 		MyHappyTooActivity shown = follow(edit, MyHappyTooActivity.class);
 		assertEquals("王丽华", text(shown, R.id.my_name));
 		assertEquals("13900000009", text(shown, R.id.my_mobile));
+		shown.findViewById(R.id.main_xiugai_txt).performClick();
+		My_ModificationActivity again = follow(shown, My_ModificationActivity.class);
+		assertEquals("wl@xihu.example", text(again, R.id.my_youjian_et));
+		assertTrue(((RadioButton) again.findViewById(R.id.order_secrecy_rb)).isChecked());
 		// stored: the next sign-in brings the new profile
 		signIn("xihu", "xihu123");
 		assertEquals("王丽华", Myappliaction.getInstance().getRealname());
+	}
+
+	@Test
+	public void savingOnlyANewMobileKeepsTheQqAndGender() {
+		signIn("xihu", "xihu123");
+		MyHappyTooActivity page = start(MyHappyTooActivity.class, new Intent());
+		page.findViewById(R.id.main_xiugai_txt).performClick();
+		My_ModificationActivity edit = follow(page, My_ModificationActivity.class);
+		type(edit, R.id.my_mobile_et, "13900000009");
+		edit.findViewById(R.id.my_submit_bt).performClick();
+		await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		java.util.Map<String, String> sent = server.requests("/buyerapp/member/profile").get(0).params;
+		assertEquals("10086001", sent.get("qq"));
+		assertEquals("1", sent.get("gender"));
+		MyHappyTooActivity shown = follow(edit, MyHappyTooActivity.class);
+		shown.findViewById(R.id.main_xiugai_txt).performClick();
+		My_ModificationActivity again = follow(shown, My_ModificationActivity.class);
+		assertEquals("13900000009", text(again, R.id.my_mobile_et));
+		assertEquals("10086001", text(again, R.id.my_qq_et));
+		assertTrue(((RadioButton) again.findViewById(R.id.order_girl_rb)).isChecked());
 	}
 
 	@Test
