@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class Home_Line_PrivateActivity extends Activity {
+public class Home_Line_PrivateActivity extends Activity implements PullToRefreshView.OnFooterRefreshListener {
 
     private static final int WHAT_DID_LOAD_DATA = 0;
     private static final int WHAT_DID_REFRESH = 1;
@@ -101,6 +101,7 @@ public class Home_Line_PrivateActivity extends Activity {
         initLayout();
         initListener();
         mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
+        mPullToRefreshView.setOnFooterRefreshListener(this);
         gridview = (GridView) findViewById(R.id.gridview);
         adapter = new Seller_Line_HomeAdapter(Home_Line_PrivateActivity.this);
         gridview.setSelector(new ColorDrawable(0)); // 不选择任何项 否则会显示半透明项
@@ -185,7 +186,7 @@ public class Home_Line_PrivateActivity extends Activity {
                         companyid, buyercompanyid, begin, pagesize);
 
                 if (loadDataList != null && loadDataList.size() > 0) {
-                    page = 2;
+                    page = begin + 1;
                     begin = page;
                     Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
                     msg.obj = loadDataList;
@@ -195,6 +196,11 @@ public class Home_Line_PrivateActivity extends Activity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        loadData();
     }
 
     private void initListener() {

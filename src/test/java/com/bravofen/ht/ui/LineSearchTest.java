@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bravofen.ht.ScreenTest;
@@ -115,6 +117,27 @@ public class LineSearchTest extends ScreenTest {
 		assertEquals("1", again.get("begin"));
 		tap(lines, R.id.gridview, 1);
 		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
+	}
+
+	@Test
+	public void theKeywordLineListPagesOnAPullUp() {
+		signIn("xihu", "xihu123");
+		Home_Line_PrivateActivity lines = start(Home_Line_PrivateActivity.class, new Intent());
+		type(lines, R.id.sousuo_text, "游");
+		lines.findViewById(R.id.line_seach).performClick();
+		awaitShown(lines, R.id.gridview, 10);
+		GridView grid = (GridView) lines.findViewById(R.id.gridview);
+		grid.setSelection(9);
+		await(() -> grid.getLastVisiblePosition() == 9);
+		View pull = lines.findViewById(R.id.main_pull_refresh_view);
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 250 }, { MotionEvent.ACTION_MOVE, 50 },
+				{ MotionEvent.ACTION_UP, 50 } }) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+		}
+		await(() -> server.requests("/buyerapp/lines").size() == 2);
+		assertEquals("2", server.requests("/buyerapp/lines").get(1).params.get("begin"));
+		assertEquals(List.of("云南建水古城4日游", "海南三亚5日游", "九寨沟6日游"),
+				awaitShown(lines, R.id.gridview, 14).subList(11, 14));
 	}
 
 	@Test
