@@ -220,10 +220,11 @@ public class BusinessActivity extends Activity implements
 				}
 				System.out.println("下拉更新");
 
-				// Always requests the first page and leaves page and begin alone, so footer paging
-				// continues where it was.
+				// Always requests the first page.
 				ArrayList<Business> refreshLogList = getData(keywords, sid, website, 1, pagesize);
 				if (refreshLogList != null && refreshLogList.size() > 0) {
+					page = 2;
+					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = refreshLogList;

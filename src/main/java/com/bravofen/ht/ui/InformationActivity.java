@@ -180,6 +180,8 @@ public class InformationActivity extends Activity implements PullToRefreshView.O
 				System.out.println("下拉更新");
 				ArrayList<Information> businesses = getData(category, siteid, website, isrecommend, keywords, isshow, 0, pagesize);
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = (page - 1) * 20;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();

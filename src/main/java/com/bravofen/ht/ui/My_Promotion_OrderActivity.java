@@ -255,6 +255,8 @@ public class My_Promotion_OrderActivity extends Activity implements
 				ArrayList<Promtion_Order> businesses = getData(companyid,
 						memberid, 0, 10);
 				if (null != businesses && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;

@@ -208,9 +208,11 @@ public class PhotoActivity extends Activity implements PullToRefreshView.OnHeade
 					e.printStackTrace();
 				}
 				System.out.println("下拉更新");
-				// A header refresh always asks for the first page and leaves page and begin unchanged.
+				// A header refresh always asks for the first page.
 				ArrayList<Photo_Wall> businesses = getData(1,pagesize);
 				if (businesses != null && businesses.size() > 0) {
+					page=2;
+					begin=page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();

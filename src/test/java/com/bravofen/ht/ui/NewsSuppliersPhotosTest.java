@@ -14,6 +14,7 @@ import com.bravofen.ht.bean.Business;
 import com.bravofen.ht.bean.Information;
 import com.bravofen.ht.bean.Photo_Wall;
 import com.bravofen.ht.util.PullToRefreshView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -58,6 +59,10 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("news").add(article);
 		news.onHeaderRefresh(pull(news));
 		await(() -> "999".equals(((Information) grid.getAdapter().getItem(0)).getId()));
+		news.onFooterRefresh(pull(news));
+		await(() -> server.requests("/buyerapp/news").size() == 4);
+		assertEquals("20", param("/buyerapp/news", 3, "begin"));
+		await(() -> grid.getCount() == 22);
 		grid.performItemClick(null, 0, 0);
 		Infomation_DetailsActivity details = follow(news, Infomation_DetailsActivity.class);
 		ListView list = (ListView) details.findViewById(R.id.listView);
@@ -89,6 +94,28 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 	}
 
 	@Test
+	public void supplierListPagesOnFromThe2ndPageAfterARefresh() {
+		JsonArray suppliers = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("suppliers");
+		for (int i = 0; i < 18; i++) {
+			JsonObject more = suppliers.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("companyid", String.valueOf(300 + i));
+			suppliers.add(more);
+		}
+		signIn("xihu", "xihu123");
+		BusinessActivity list = start(BusinessActivity.class, new Intent());
+		GridView grid = grid(list);
+		await(() -> grid.getCount() == 20);
+		list.onFooterRefresh(pull(list));
+		await(() -> grid.getCount() == 21);
+		list.onHeaderRefresh(pull(list));
+		await(() -> server.requests("/buyerapp/suppliers").size() == 3 && grid.getCount() == 20);
+		list.onFooterRefresh(pull(list));
+		await(() -> server.requests("/buyerapp/suppliers").size() == 4);
+		assertEquals("2", param("/buyerapp/suppliers", 3, "begin"));
+		await(() -> grid.getCount() == 21);
+	}
+
+	@Test
 	public void photoWallOpensTheTappedPhotoAfterPagingAndARefresh() {
 		PhotoActivity wall = start(PhotoActivity.class, new Intent());
 		GridView grid = grid(wall);
@@ -108,5 +135,9 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		ViewFlipper pages = (ViewFlipper) photo.findViewById(R.id.pager_view);
 		assertEquals(20, pages.getChildCount());
 		assertEquals(3, pages.getDisplayedChild());
+		wall.onFooterRefresh(pull(wall));
+		await(() -> server.requests("/buyerapp/photos").size() == 4);
+		assertEquals("2", param("/buyerapp/photos", 3, "begin"));
+		await(() -> grid.getCount() == 22);
 	}
 }

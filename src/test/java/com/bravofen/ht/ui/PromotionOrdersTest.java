@@ -12,9 +12,13 @@ import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.api.HttpUtils;
 import com.bravofen.ht.bean.Promotin_Option;
 import com.bravofen.ht.bean.Promtion_Order;
+import com.bravofen.ht.util.PullToRefreshView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -73,6 +77,28 @@ public class PromotionOrdersTest extends ScreenTest {
 		assertEquals("杭州市上城区解放路8号", text(again, R.id.lineDetails_dizhi_tx));
 		assertEquals("工作日送达", text(again, R.id.lineDetails_beizhu_tx));
 		assertEquals("13800000001", text(again, R.id.lineDetails_lianxirenshouji_tx));
+	}
+
+	@Test
+	public void ordersPageOnFromThe2ndPageAfterARefresh() {
+		JsonArray orders = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("promotionorders");
+		for (int i = 2; i <= 11; i++) {
+			JsonObject more = orders.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("id", String.valueOf(i));
+			orders.add(more);
+		}
+		signIn("xihu", "xihu123");
+		My_Promotion_OrderActivity list = start(My_Promotion_OrderActivity.class, new Intent());
+		PullToRefreshView pull = (PullToRefreshView) list.findViewById(R.id.main_pull_refresh_view);
+		await(() -> grid(list).getCount() == 10);
+		list.onFooterRefresh(pull);
+		await(() -> grid(list).getCount() == 11);
+		list.onHeaderRefresh(pull);
+		await(() -> server.requests("/buyerapp/promotion/orders").size() == 3 && grid(list).getCount() == 10);
+		list.onFooterRefresh(pull);
+		await(() -> server.requests("/buyerapp/promotion/orders").size() == 4);
+		assertEquals("2", server.requests("/buyerapp/promotion/orders").get(3).params.get("begin"));
+		await(() -> grid(list).getCount() == 11);
 	}
 
 	@Test
