@@ -250,10 +250,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 		dateid = bundle.getString("dateid");
 		jidiao_name = bundle.getString("member");
 		jidiao_telephone = bundle.getString("jidiao_telephone");
-		jsprice = app.getJiesongprice();
-		jiesongtitle = app.getJiesongtitle();
-		jiesongid = app.getJiesongid();
-		tag = app.getJiesongtag();
+		clearJiesong();
 		ApplicationContext.setPrice(0);
 		ApplicationContext.setRedEnvelope_id("");
 		
@@ -266,6 +263,18 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 		lineitemAdapter = new LineitemAdapter(this);
 		listview_tourist.setAdapter(lineitemAdapter);
 		listview_tourist.setOnItemClickListener(this);
+	}
+
+	private void clearJiesong() {// 不带接送地
+		app.setJiesongprice(0);
+		app.setJiesongtitle(null);
+		app.setJiesongid(null);
+		app.setJiesongtag(null);
+		ApplicationContext.setJiesongid(null);
+		jsprice = app.getJiesongprice();
+		jiesongtitle = app.getJiesongtitle();
+		jiesongid = app.getJiesongid();
+		tag = app.getJiesongtag();
 	}
 
 	/**
@@ -1214,6 +1223,8 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					
 				}	 else if (!("".equals(detaid)) && detaid != null ) {//选中的团期ID
 						dateid  = detaid;
+						clearJiesong();// 接送地属于原团期
+						textviewjiesong.setText("请选择接送地");
 						loadData();
 				}	 else if (!("".equals(jidiao)) && jidiao != null && jidiao.equals("jidiao")) {
 					jidiao_name = intent.getStringExtra("contactname");

@@ -274,6 +274,31 @@ public class BookingTest extends ScreenTest {
 		assertEquals(18, row("linedates", "dateid", "500102").get("surplus").getAsInt());
 	}
 
+	/** Picks the pickup at position on the booking screen. */
+	private void pickup(Activity book, int position, String title) {
+		ListView list = (ListView) picker(book, R.id.line_jiesong_Imbut, Line_Details_ShuttleActivity.class)
+				.findViewById(R.id.listView);
+		await(() -> list.getAdapter().getCount() > position);
+		tap(list, position);
+		await(() -> text(book, R.id.textview).equals(title));
+	}
+
+	@Test
+	public void aPickupOfOneBookingIsNotCarriedToTheNext() throws Exception {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		pickup(book, 2, "萧山机场");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(book).getComponent().getClassName());
+		assertEquals(12, row("orders", "id", "7102").get("takeid").getAsInt());
+
+		Buyers_Line_ReserveActivity next = booking("5201", "520101");
+		assertEquals("请选择接送地", text(next, R.id.textview));
+		next.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(next).getComponent().getClassName());
+		assertEquals(0, row("orders", "id", "7103").get("takeid").getAsInt());
+	}
+
 	@Test
 	public void theScreenRefusesABookingThatLacksARequiredField() throws Exception {
 		signIn("xihu", "xihu123");
