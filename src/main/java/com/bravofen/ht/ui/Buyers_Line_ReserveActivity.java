@@ -808,6 +808,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 						lineDetails_jiesuan_et.setText(jiesuan_etcount + "");
 						lineDetails_yerprice.setText(yerpricecout + "");
 						lineyuding_yermeshi_tx.setText(menshi_yercount + "");
+						onResume();
 						if (hongprice > 0) {
 							hongbao_textview.setText("此线路最高可抵用红包金额:￥"
 									+ hongbaoprice);
@@ -945,7 +946,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 							istakechild = body.getIstakechild();
 							istakebaby = body.getIstakebaby();
 							singleroom = body.getSingleroom();
-							surplus = body.getSurplus();
+							surplus = body.getSurplus() - countdateList.size();// 减去已选的人数
 							companyid = body.getCompanyid();
 							memberid = body.getMemberid();
 							selleropeartorid = memberid;

@@ -300,6 +300,24 @@ public class BookingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aNewDateDropsThePickupAndCountsTheChosenTouristsAndPrices() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		pickup(book, 2, "萧山机场");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals("1580", text(book, R.id.zongjiage_tex));
+		CalendarViewActivity dates = picker(book, R.id.line_tuanqi_layout, CalendarViewActivity.class);
+		GridView grid = (GridView) dates.findViewById(R.id.gridview);
+		await(() -> grid.getAdapter().getCount() == 2);
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		await(() -> text(book, R.id.line_tuanqi_txt).equals("2026-04-10"));
+		assertEquals("18人可预订", text(book, R.id.lineyuding_shengrenshu_tx));
+		assertEquals("请选择接送地", text(book, R.id.textview));
+		assertEquals("1600", text(book, R.id.lineDetails_jscrprice_tx));
+		assertEquals("1600", text(book, R.id.zongjiage_tex));
+	}
+
+	@Test
 	public void theScreenRefusesABookingThatLacksARequiredField() throws Exception {
 		signIn("xihu", "xihu123");
 		Buyers_Line_ReserveActivity book = booking("5001", "500101");
