@@ -274,6 +274,49 @@ public class BookingTest extends ScreenTest {
 		assertEquals(18, row("linedates", "dateid", "500102").get("surplus").getAsInt());
 	}
 
+	/** Picks the pickup at position on the booking screen. */
+	private void pickup(Activity book, int position, String title) {
+		ListView list = (ListView) picker(book, R.id.line_jiesong_Imbut, Line_Details_ShuttleActivity.class)
+				.findViewById(R.id.listView);
+		await(() -> list.getAdapter().getCount() > position);
+		tap(list, position);
+		await(() -> text(book, R.id.textview).equals(title));
+	}
+
+	@Test
+	public void aPickupOfOneBookingIsNotCarriedToTheNext() throws Exception {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		pickup(book, 2, "萧山机场");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(book).getComponent().getClassName());
+		assertEquals(12, row("orders", "id", "7102").get("takeid").getAsInt());
+
+		Buyers_Line_ReserveActivity next = booking("5201", "520101");
+		assertEquals("请选择接送地", text(next, R.id.textview));
+		next.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(next).getComponent().getClassName());
+		assertEquals(0, row("orders", "id", "7103").get("takeid").getAsInt());
+	}
+
+	@Test
+	public void aNewDateDropsThePickupAndCountsTheChosenTouristsAndPrices() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		pickup(book, 2, "萧山机场");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals("1580", text(book, R.id.zongjiage_tex));
+		CalendarViewActivity dates = picker(book, R.id.line_tuanqi_layout, CalendarViewActivity.class);
+		GridView grid = (GridView) dates.findViewById(R.id.gridview);
+		await(() -> grid.getAdapter().getCount() == 2);
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		await(() -> text(book, R.id.line_tuanqi_txt).equals("2026-04-10"));
+		assertEquals("18人可预订", text(book, R.id.lineyuding_shengrenshu_tx));
+		assertEquals("请选择接送地", text(book, R.id.textview));
+		assertEquals("1600", text(book, R.id.lineDetails_jscrprice_tx));
+		assertEquals("1600", text(book, R.id.zongjiage_tex));
+	}
+
 	@Test
 	public void theScreenRefusesABookingThatLacksARequiredField() throws Exception {
 		signIn("xihu", "xihu123");
