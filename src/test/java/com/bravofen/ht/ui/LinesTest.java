@@ -1,6 +1,7 @@
 package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class LinesTest extends ScreenTest {
 	@Test
 	public void aDestinationListsItsLinesPageByPageAndRefreshStartsOver() {
 		Buyers_Line_PrivateActivity list = yunnan();
+		assertNull(list.getActionBar()); // its own title bar only
 		List<String> first = awaitShown(list, 10);
 		assertTrue(first.get(0).startsWith("云南丽江大理"));
 		PullToRefreshView pull = (PullToRefreshView) list.findViewById(R.id.main_pull_refresh_view);
