@@ -68,19 +68,23 @@ public class Seller_Order_RefundAdapter extends BaseAdapter {
 		ImageView state = ((ImageView) convertView
 				.findViewById(R.id.classroom_button_state));
 		int refund = zhoubian.getRefundtype();
+		String who;
 		if (refund == 1 || refund == 2 || refund == 3 || refund == 6
 				|| refund == 7) {
 			state.setBackgroundResource(R.drawable.shenhe_icon_maijia_2);
+			who = "买家";
 		} else if (refund == 4 || refund == 5 || refund == 6 || refund == 8) {
 			state.setBackgroundResource(R.drawable.shenhe_icon_maijia_1);
+			who = "卖家";
 		} else {
 			state.setBackgroundResource(R.drawable.shenhe_icon_guanliyuan);
+			who = "平台";
 		}
 		// 订单名称
 		TextView biaotiTxt = ((TextView) convertView
 				.findViewById(R.id.order_Refund_title));
 		biaotiTxt
-				.setText(zhoubian.getUsername());
+				.setText(who + " " + zhoubian.getUsername());
 		// 退款金额
 		TextView jiageTxt = ((TextView) convertView
 				.findViewById(R.id.order_Refund_jiage));
