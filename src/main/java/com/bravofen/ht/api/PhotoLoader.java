@@ -5,9 +5,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-/**
- * Shows a picture of the platform in an ImageView, with a placeholder until it is loaded.
- */
 public class PhotoLoader {
 	private final Context context;
 

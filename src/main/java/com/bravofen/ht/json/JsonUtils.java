@@ -44,9 +44,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
-/**
- * Parses the API's replies, {"code":200,"message":...,"result":...}, into the beans.
- */
 public class JsonUtils {
 	private static final Gson GSON = new Gson();
 
@@ -54,7 +51,7 @@ public class JsonUtils {
 		return JsonParser.parseString(json).getAsJsonObject();
 	}
 
-	/** The reply's result: an array as it is, a {list:[...]} page as its list, one object as a list of one. */
+	/** result 为数组、{list:[...]} 分页或单个对象，都转成列表 */
 	private static <T> ArrayList<T> resultList(String json, Class<T> type) {
 		ArrayList<T> list = new ArrayList<T>();
 		try {
@@ -84,7 +81,6 @@ public class JsonUtils {
 		return list;
 	}
 
-	/** The member that signed in, with the reply's code and message. */
 	public static ArrayList<Login> parseReturnLoginMsg(String json) {
 		ArrayList<Login> list = new ArrayList<Login>();
 		try {
@@ -148,7 +144,6 @@ public class JsonUtils {
 		return resultList(json, Photo_Wall.class);
 	}
 
-	/** The reply to a change: its code and message. */
 	public static ArrayList<Main_Success> parseIntegral_Exchangeinfoinfo(String json) {
 		ArrayList<Main_Success> list = new ArrayList<Main_Success>();
 		try {
@@ -203,7 +198,7 @@ public class JsonUtils {
 		return resultList(json, Seller_privateLine.class);
 	}
 
-	/** The names of a line's destinations, given as a JSON list of {title}, joined by "、". */
+	/** 线路目的地 [{title}] 的名称，以"、"连接 */
 	public static String jsonTest2(String json) {
 		StringBuilder names = new StringBuilder();
 		for (JsonElement dest : JsonParser.parseString(json).getAsJsonArray()) {
@@ -215,13 +210,11 @@ public class JsonUtils {
 		return names.toString();
 	}
 
-	/** The line of a detail reply, at the departure asked for. */
 	public static Line parseLineDetail(String json) {
 		ArrayList<JsonObject> result = resultList(json, JsonObject.class);
 		return result.isEmpty() || !result.get(0).has("line") ? null : GSON.fromJson(result.get(0).get("line"), Line.class);
 	}
 
-	/** All the departures of a detail reply's line. */
 	public static ArrayList<Line> parseLineDates(String json) {
 		ArrayList<Line> dates = new ArrayList<Line>();
 		ArrayList<JsonObject> result = resultList(json, JsonObject.class);
@@ -232,7 +225,6 @@ public class JsonUtils {
 		}
 		return dates;
 	}
-	/** The reply's code and message, as a list of one. */
 	public static ArrayList<Buyser_Envelope> Buyser_isGetHongbao(String json) {
 		ArrayList<Buyser_Envelope> list = new ArrayList<Buyser_Envelope>();
 		try {
@@ -247,12 +239,10 @@ public class JsonUtils {
 		return list;
 	}
 
-	/** The envelope that can be grabbed. */
 	public static ArrayList<Buyser_Envelope> Buyser_isGetHongbao1(String json) {
 		return resultList(json, Buyser_Envelope.class);
 	}
 
-	/** The reply to a grab: its code, message and the amount grabbed (result). */
 	public static ArrayList<Buyser_Envelope> parseGetHongbaofoinfo(String json) {
 		ArrayList<Buyser_Envelope> list = Buyser_isGetHongbao(json);
 		try {
@@ -286,7 +276,6 @@ public class JsonUtils {
 		return resultList(json, Person.class);
 	}
 
-	/** The orders' changes as a JSON array of objects. */
 	public static String order_converToJson(ArrayList<OrderXiangQing> orders) {
 		return GSON.toJson(orders);
 	}
@@ -303,7 +292,6 @@ public class JsonUtils {
 		return resultList(json, OrderEntity.class);
 	}
 
-	/** The tourists of a B2C order: result.persons. */
 	public static ArrayList<Person> parseOrder_PersonListInfo(String json) {
 		ArrayList<Person> list = new ArrayList<Person>();
 		try {
@@ -323,7 +311,6 @@ public class JsonUtils {
 		return resultList(json, Order_Refund.class);
 	}
 
-	/** The app's latest version, or null when the reply holds none. */
 	public static SysVersion parseparseVersonMsg(String json) {
 		ArrayList<SysVersion> list = resultList(json, SysVersion.class);
 		return list.isEmpty() ? null : list.get(0);
@@ -353,7 +340,7 @@ public class JsonUtils {
 		return resultList(json, Invoice.class);
 	}
 
-	/** The tourists of a booking as a JSON array, without the passport fields of an outbound line. */
+	/** 国内线路用，去掉护照字段 */
 	public static String converToJson(ArrayList<Line_Item> guests) {
 		JsonArray list = GSON.toJsonTree(guests).getAsJsonArray();
 		for (JsonElement guest : list) {
@@ -365,17 +352,15 @@ public class JsonUtils {
 		return list.toString();
 	}
 
-	/** The tourists of an outbound line's booking as a JSON array, with their passports. */
+	/** 出境线路用，带护照字段 */
 	public static String converToJsons(ArrayList<Line_Item> guests) {
 		return GSON.toJson(guests);
 	}
 
-	/** The booking's other fields as a JSON array of objects. */
 	public static String otherinfoToJson(ArrayList<Line_Create> other) {
 		return GSON.toJson(other);
 	}
 
-	/** The booking's invoice as a JSON array of objects. */
 	public static String InvoiceinfoToJson(ArrayList<Invoice_Details> invoices) {
 		return GSON.toJson(invoices);
 	}
