@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A banner kept in the local database: its id and its picture's address.
- */
 public class Banner {
 	private int id;
 	private String l_Pic;

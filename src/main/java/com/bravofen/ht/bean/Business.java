@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A supplier (business) of the site: its company, logo and the person in charge.
- */
 public class Business {
 	private String companyid;
 	private String companyname;

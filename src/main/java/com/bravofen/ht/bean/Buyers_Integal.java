@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A gift of the points mall, as its detail page shows it.
- */
 public class Buyers_Integal {
 	private String id;
 	private String title;

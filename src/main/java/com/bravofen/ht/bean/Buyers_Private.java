@@ -2,9 +2,6 @@ package com.bravofen.ht.bean;
 
 import java.io.Serializable;
 
-/**
- * A destination (or a line category) of a site that a grid of the lines screens shows.
- */
 public class Buyers_Private implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;

@@ -2,10 +2,6 @@ package com.bravofen.ht.bean;
 
 import java.io.Serializable;
 
-/**
- * A promotion (flash sale) of the promotions zone, as the list gives it: Promotion_Detail's
- * properties, with the sale's type as a number and the server's time of the reply (seconds).
- */
 public class Buyers_Promotion implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
@@ -18,7 +14,7 @@ public class Buyers_Promotion implements Serializable {
 	private int type;
 	private long begintime;
 	private long endtime;
-	private long nowtime;
+	private long nowtime;// 服务器时间（秒）
 	private int maxbuy;
 	private int exchangenum;
 	private int productnum;

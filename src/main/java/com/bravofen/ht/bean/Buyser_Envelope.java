@@ -1,13 +1,9 @@
 package com.bravofen.ht.bean;
 
-/**
- * A red envelope that the buyer can grab, and the replies about it: the reply's code and
- * message, the envelope's title, detail and id, and the grabbed amount (result).
- */
 public class Buyser_Envelope {
 	private int code;
 	private String message;
-	private String result;
+	private String result;// 抢到的金额
 	private String title;
 	private String detail;
 	private String hbid;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A member (operator) of a supplier company, as the booking's operator list gives it.
- */
 public class Customer {
 	private String id;
 	private String realname;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A departure city of the lines, offered by the departure-city filter.
- */
 public class Departure {
 	private String title;
 

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A site picked lately, as the history table holds it.
- */
 public class HistorySite {
 	private final String siteId;
 	private final String siteName;

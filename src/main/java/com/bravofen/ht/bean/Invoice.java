@@ -1,13 +1,8 @@
 package com.bravofen.ht.bean;
 
-/**
- * Invoices: a supplier's invoicing (chksealpath 1 when it can issue invoices, status 1 when it
- * issues none, the invoicing company's title), or a mailing address of the buyer's invoices (id,
- * name, mobile, address, zipCode).
- */
 public class Invoice {
-	private int chksealpath;
-	private int status;
+	private int chksealpath;// 1 可开发票
+	private int status;// 1 不开发票
 	private String title;
 	private String id;
 	private String name;

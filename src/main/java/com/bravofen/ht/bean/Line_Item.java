@@ -2,12 +2,6 @@ package com.bravofen.ht.bean;
 
 import java.io.Serializable;
 
-/**
- * A tourist row of the booking form: name, mobile, card number and remark, gender, single room
- * (1 wanted), category (0 adult, 1 child, 2 infant), the card type (1 ID card, 2 passport ...) and,
- * for an outbound line, the passport's name in pinyin, birth, issue and expiry; ischoose 1 marks a
- * chosen row.
- */
 public class Line_Item implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String title;
@@ -16,11 +10,11 @@ public class Line_Item implements Serializable {
 	private String remark;
 	private String detail;
 	private int gender;
-	private int singleroom;
-	private int category;
+	private int singleroom;// 1 要单房
+	private int category;// 0 成人，1 儿童，2 婴儿
 	private int adjustprice;
-	private int ischoose;
-	private String cardcategory;
+	private int ischoose;// 1 选中
+	private String cardcategory;// 证件类型：1 身份证，2 护照 ...
 	private String pinyintitle;
 	private String birthdate;
 	private String birthplace;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * The reply to a sign-in: its code and message, and the member's profile.
- */
 public class Login {
 	private int code;
 	private String message;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * The plain reply to a change: its code and message.
- */
 public class Main_Success {
 	private int code;
 	private String message;

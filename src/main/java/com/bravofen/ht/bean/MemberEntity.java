@@ -1,7 +1,4 @@
 package com.bravofen.ht.bean;
 
-/**
- * A member of the company, parsed from the members list.
- */
 public class MemberEntity {
 }

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A message that a supplier sent to the member's company.
- */
 public class MyAds {
 	private int companyId;
 	private String content;

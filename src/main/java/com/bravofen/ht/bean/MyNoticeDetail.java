@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A notice of the platform in full, as its detail call answers it.
- */
 public class MyNoticeDetail {
 	private String annexfile;
 	private String annexname;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * The member's points: available, frozen and used.
- */
 public class My_InfoMation {
 	private String canuse;
 	private String freeze;

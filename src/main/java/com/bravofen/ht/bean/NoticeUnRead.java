@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * The member's unread notices: their list and count.
- */
 public class NoticeUnRead {
 	private String list;
 	private int total;

@@ -1,9 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * An order that a retail customer of the agency placed through its B2C shop (a B2C order):
- * the line, the customer's contact, the counts and prices, and the order's and payment's status.
- */
 public class OrderEntity {
 	private String id;
 	private String orderCode;

@@ -1,9 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * One order in full, as the order details give it (times in seconds, prices in yuan); the
- * contact and pickup fields also carry the buyer's changes back to the server.
- */
 public class OrderXiangQing {
 	private String orderid;
 	private int state;

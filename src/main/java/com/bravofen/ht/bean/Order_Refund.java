@@ -1,11 +1,8 @@
 package com.bravofen.ht.bean;
 
-/**
- * The refund account that a B2C customer gave when asking for a refund: Alipay (type 1) or a bank.
- */
 public class Order_Refund {
 	private String id;
-	private int type;
+	private int type;// 1 支付宝，否则银行
 	private String alipay;
 	private String bank;
 	private String bankCode;

@@ -1,15 +1,10 @@
 package com.bravofen.ht.bean;
 
-/**
- * A tourist of an order, as the order's tourist list gives it: name, gender, category
- * (0 adult, 1 child, 2 infant), ID card, mobile, remark, single-room price and the seller's
- * price adjustment; ischoose marks how a list shows the row.
- */
 public class Person {
 	private String id;
 	private String title;
 	private int gender;
-	private int category;
+	private int category;// 0 成人，1 儿童，2 婴儿
 	private String idcard;
 	private String mobile;
 	private String detail;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * One promotion order with its consignee form; createtime in seconds.
- */
 public class PromotionOrder_Detail {
 	private String title;
 	private String price;

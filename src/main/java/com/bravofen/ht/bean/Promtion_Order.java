@@ -2,9 +2,6 @@ package com.bravofen.ht.bean;
 
 import java.io.Serializable;
 
-/**
- * A member's promotion order in the list of promotion orders; createtime in seconds.
- */
 public class Promtion_Order implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;

@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A supplier offered by the supplier filter of the line lists ("不限" with an empty id for any).
- */
 public class Seller_privateLine {
 	private String companyid;
 	private String companyname;

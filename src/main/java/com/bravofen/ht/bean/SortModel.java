@@ -1,12 +1,9 @@
 package com.bravofen.ht.bean;
 
-/**
- * A site (city station) of the platform.
- */
 public class SortModel {
 	private String siteId;
 	private String siteName;
-	/** The name as the A-Z site list shows it, and the first letter of its pinyin. */
+	/** A-Z 站点列表显示的名称及其拼音首字母 */
 	private String name;
 	private String sortLetters;
 
@@ -42,7 +39,7 @@ public class SortModel {
 		this.sortLetters = sortLetters;
 	}
 
-	/** On the envelope screens' site list: "1" when the site is chosen, "2" when not. */
+	/** 红包站点列表中 "1" 选中，"2" 未选 */
 	private String ischoose;
 
 	public String getIschoose() {

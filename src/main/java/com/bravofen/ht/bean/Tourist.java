@@ -1,8 +1,5 @@
 package com.bravofen.ht.bean;
 
-/**
- * A tourist's name and ID card number, as an order's tourist rows hold them.
- */
 public class Tourist {
 	private String person_id;
 	private String person_name;
