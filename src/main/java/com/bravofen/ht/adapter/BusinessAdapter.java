@@ -11,9 +11,6 @@ import com.bravofen.ht.ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Suppliers: logo, company name, the person in charge and the mobile.
- */
 public class BusinessAdapter extends MyAbsAdapter<Business> {
 	private final PhotoLoader photoLoader;
 

@@ -8,9 +8,6 @@ import com.bravofen.ht.ui.R;
 
 import java.util.ArrayList;
 
-/**
- * The departure cities of the departure-city filter, one a cell.
- */
 public class Buyerline_DepartureAdapter extends MyAbsAdapter<Departure> {
 
 	public Buyerline_DepartureAdapter(Context context, ArrayList<Departure> list) {

@@ -8,9 +8,6 @@ import com.bravofen.ht.ui.R;
 
 import java.util.ArrayList;
 
-/**
- * The suppliers of the supplier filter, one a row.
- */
 public class Buyers_Line_Search_OutAdapter extends MyAbsAdapter<Seller_privateLine> {
 
 	public Buyers_Line_Search_OutAdapter(Context context, ArrayList<Seller_privateLine> list) {

@@ -11,9 +11,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * The travel news of the site: title and time of each article.
- */
 public class InformationAdapter extends MyAbsAdapter<Information> {
 
 	public InformationAdapter(Context context) {

@@ -10,10 +10,6 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The base of the list adapters that bind one row layout to one item: a subclass fills the
- * row's views in bindDatas/myBindDatas through the row's ViewHolder.
- */
 public abstract class MyAbsAdapter<T> extends BaseAdapter {
 	private final Context context;
 	private final int[] layoutIds;
@@ -68,7 +64,6 @@ public abstract class MyAbsAdapter<T> extends BaseAdapter {
 
 	public abstract void myBindDatas(ViewHolder viewHolder, T data, int position);
 
-	/** The views of one row, looked up once by id. */
 	public static class ViewHolder {
 		private final View row;
 		private final SparseArray<View> views = new SparseArray<View>();

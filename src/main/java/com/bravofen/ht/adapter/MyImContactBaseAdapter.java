@@ -5,10 +5,6 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-/**
- * The base of the list adapters that show the rows of one list of items: the count and the
- * items come from the list given at construction; a subclass builds each row in getView.
- */
 public abstract class MyImContactBaseAdapter<T> extends BaseAdapter {
 	private final List<T> list;
 

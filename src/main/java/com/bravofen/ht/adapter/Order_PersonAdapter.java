@@ -12,9 +12,6 @@ import com.bravofen.ht.ui.R;
 
 import java.util.List;
 
-/**
- * The tourists of a B2C order: name, mobile and ID card a row.
- */
 public class Order_PersonAdapter extends BaseAdapter {
 	private final Activity activity;
 	private List<Person> list;

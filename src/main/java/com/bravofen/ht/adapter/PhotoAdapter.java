@@ -10,9 +10,6 @@ import com.bravofen.ht.ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The photo wall: one picture a cell.
- */
 public class PhotoAdapter extends MyAbsAdapter<Photo_Wall> {
 	private final PhotoLoader photoLoader;
 

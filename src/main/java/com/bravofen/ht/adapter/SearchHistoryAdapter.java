@@ -5,9 +5,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.ui.R;
 
-/**
- * The keywords searched lately, one a row.
- */
 public class SearchHistoryAdapter extends MyAbsAdapter<String> {
 
 	public SearchHistoryAdapter(Context context, int[] resid) {

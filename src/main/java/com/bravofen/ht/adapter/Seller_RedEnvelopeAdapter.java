@@ -9,10 +9,6 @@ import com.bravofen.ht.ui.R;
 
 import java.util.List;
 
-/**
- * The seller's sites to send a red envelope to: one row a site's name, ticked when it is chosen
- * (ischoose "1").
- */
 public class Seller_RedEnvelopeAdapter extends MyAbsAdapter<SortModel> {
 
 	public Seller_RedEnvelopeAdapter(Context context) {

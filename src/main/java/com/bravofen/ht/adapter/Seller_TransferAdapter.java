@@ -10,9 +10,6 @@ import com.bravofen.ht.bean.Customer;
 
 import java.util.ArrayList;
 
-/**
- * The supplier's operators to choose from for a booking: each one's name, and mobile and phone.
- */
 public class Seller_TransferAdapter extends BaseAdapter {
 	private ArrayList<Customer> zhoubiansell = new ArrayList<Customer>();
 	private Context mContext;

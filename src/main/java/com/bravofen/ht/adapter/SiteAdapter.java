@@ -8,9 +8,6 @@ import com.bravofen.ht.ui.R;
 
 import java.util.ArrayList;
 
-/**
- * The grid of sites to pick from: one cell a site's name.
- */
 public class SiteAdapter extends MyAbsAdapter<SortModel> {
 
 	public SiteAdapter(Context context, ArrayList<SortModel> list) {

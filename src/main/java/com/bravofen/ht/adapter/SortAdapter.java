@@ -12,20 +12,15 @@ import com.bravofen.ht.ui.R;
 
 import java.util.List;
 
-/**
- * The A-Z site list: one row a site, with its letter above the first site of each letter.
- */
 public class SortAdapter extends BaseAdapter {
 	private final Context mContext;
 	private List<SortModel> list;
 
-	/** names: the site names that the list was built from. */
 	public SortAdapter(Context mContext, List<SortModel> list, List<String> names) {
 		this.mContext = mContext;
 		this.list = list;
 	}
 
-	/** Shows the list filtered from the site names. */
 	public void updateListView(List<SortModel> list, List<String> names) {
 		this.list = list;
 		notifyDataSetChanged();
@@ -64,7 +59,6 @@ public class SortAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	/** The position of the first site filed under the letter section, or -1 when there is none. */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getSortLetters().charAt(0) == section) {

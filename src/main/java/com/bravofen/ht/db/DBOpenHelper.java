@@ -4,9 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The local database of the banners: table "Head", one row a banner (id, url = its picture).
- */
 public class DBOpenHelper extends SQLiteOpenHelper {
 	private static final String NAME = "head.db";
 	private static final int VERSION = 1;

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The local database of the sites picked lately: table "history", one row a site
- * (siteId, history = the site's name), oldest first.
- */
 public class DbHelper extends SQLiteOpenHelper {
 	private static final String NAME = "site_history.db";
 	private static final int VERSION = 1;

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The local database of the keywords searched lately: table "homehistory", one row a search
- * (_id, history = the keyword), oldest first.
- */
 public class SearchDbHelper extends SQLiteOpenHelper {
 	private static final String NAME = "search_history.db";
 	private static final int VERSION = 1;

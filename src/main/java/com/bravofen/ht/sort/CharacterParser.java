@@ -7,10 +7,6 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-/**
- * Spells Chinese text in pinyin (lower case, without tones), for sorting and filtering the
- * site names; characters that are not hanzi are kept as they are.
- */
 public class CharacterParser {
 	private static final CharacterParser INSTANCE = new CharacterParser();
 	private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -25,7 +21,7 @@ public class CharacterParser {
 		return INSTANCE;
 	}
 
-	/** The pinyin of chs, syllable after syllable, such as "hangzhou" for 杭州. */
+	/** 转成拼音，如 杭州 为 "hangzhou" */
 	public String getSelling(String chs) {
 		StringBuilder selling = new StringBuilder();
 		for (char c : chs.toCharArray()) {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-/**
- * The filter box: an EditText whose right-hand drawable (set in the layout) shows while it
- * holds text and clears the text when tapped.
- */
 public class ClearEditText extends EditText {
 	private Drawable clearDrawable;
 

@@ -4,10 +4,6 @@ import com.bravofen.ht.bean.SortModel;
 
 import java.util.Comparator;
 
-/**
- * Orders the sites by the first letter of their pinyin, A to Z; those filed under "#"
- * (names that start with no letter) come last.
- */
 public class PinyinComparator implements Comparator<SortModel> {
 
 	@Override

@@ -9,10 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * The letter bar beside the site list: A to Z and "#" from top to bottom. Touching a letter
- * tells the listener and shows the letter large in the given TextView until the touch ends.
- */
 public class SideBar extends View {
 	private static final String[] LETTERS = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
 			"M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
