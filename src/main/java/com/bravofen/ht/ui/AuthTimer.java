@@ -4,10 +4,6 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
 
-/**
- * The countdown shown in a TextView (d天hh:mm:ss): the order list's time left to pay, the
- * promotions' time left to their start. Moved out of Seller_Order_NewAdapter, where it was nested.
- */
 public class AuthTimer extends CountDownTimer {
 
 	private TextView authCodeText;

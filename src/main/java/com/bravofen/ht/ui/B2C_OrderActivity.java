@@ -20,10 +20,6 @@ import com.bravofen.ht.util.PullToRefreshView;
 
 import java.util.ArrayList;
 
-/**
- * B2C订单: the paged list of the orders that the agency's retail customers placed; a tap opens
- * the order (Order_DetailsActivity).
- */
 public class B2C_OrderActivity extends Activity implements PullToRefreshView.OnHeaderRefreshListener,
 		PullToRefreshView.OnFooterRefreshListener {
 	private static final int pagesize = 10;
@@ -87,7 +83,7 @@ public class B2C_OrderActivity extends Activity implements PullToRefreshView.OnH
 		load(1, 1);
 	}
 
-	/** Loads page into the list: what 1 replaces it, what 0 appends. */
+	/** what 1 替换列表，0 追加 */
 	private void load(final int page, final int what) {
 		new Thread(new Runnable() {
 			public void run() {

@@ -20,9 +20,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 买家红包记录: the member's red envelopes, all of them (extra "type" 0) or the usable ones (1).
- */
 public class Buyers_Envelope_JiLuActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private TextView install_title_tv, back_tv;// 标题

@@ -1327,7 +1327,6 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 		}
 	}
 
-	/** Puts item in the place of old in the tourists of its category. */
 	private static void replace(List<Line_Item> list, Line_Item old, Line_Item item) {
 		int k = list.indexOf(old);
 		if (k >= 0) {

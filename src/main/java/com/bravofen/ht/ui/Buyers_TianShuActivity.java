@@ -14,10 +14,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * The trip-days filter of the line lists: the chosen days ("不限", or a text that starts with the
- * day count) go back by the broadcast that the lists' filter receivers read ("tianshu").
- */
 public class Buyers_TianShuActivity extends Activity {
 	private static final String[] TIANSHU = { "不限", "1天", "2天", "3天", "4天", "5天", "6天", "7天", "8天", "9天" };
 

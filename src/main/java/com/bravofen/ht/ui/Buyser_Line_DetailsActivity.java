@@ -23,11 +23,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 线路详情: a line at one of its departures (extras lineid and dateid): its title, supplier,
- * departure dates and prices, and itinerary. The contact opens the supplier's contact and bank
- * text; the booking button books the departure, with the supplier's operator as its first choice.
- */
 public class Buyser_Line_DetailsActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private String lineid;

@@ -24,10 +24,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 选择团期: the departures of the line being booked, the booked one highlighted. The booking sends
- * its departure's id under "lineid"; the chosen departure's id goes back to it by broadcast ("id").
- */
 public class CalendarViewActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private TextView title_name_Tex, return_tex;

@@ -19,11 +19,6 @@ import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
 
-/**
- * The chat with one user ("userId"): the conversation's messages and a box to send a text. A
- * product picked in SendProtectActivity (its "fasongchanpin" broadcast) is sent into the
- * conversation too.
- */
 public class ChatActivity extends Activity {
 	private String userId;
 	private EditText editText1;

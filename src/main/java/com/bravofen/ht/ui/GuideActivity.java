@@ -8,9 +8,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-/**
- * The guide of the first run: its pages one after another, a tap a page; the last opens sign-in.
- */
 public class GuideActivity extends Activity {
 	private static final int[] PAGES = { R.drawable.guide1, R.drawable.guide2, R.drawable.guide3,
 			R.drawable.guide4 };

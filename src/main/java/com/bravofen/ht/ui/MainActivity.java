@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.util.Myappliaction;
 
-/**
- * The screen after sign-in: a bottom bar of four tabs (home, lines, orders, points), each
- * showing its screen in main_container.
- */
 @SuppressWarnings("deprecation")
 public class MainActivity extends ActivityGroup {
 	private static final int[] NAMES = { R.string.main_home, R.string.main_line, R.string.main_order,
@@ -27,15 +23,10 @@ public class MainActivity extends ActivityGroup {
 			R.drawable.main_integal_n };
 	private static final int[] ICONS_CHOSEN = { R.drawable.main_home_c, R.drawable.main_line_c,
 			R.drawable.main_order_c, R.drawable.main_integal_c };
-	/** The screen of each tab; a tab whose screen is not in the app yet shows nothing. */
 	private static final Class<?>[] SCREENS = {
-			// home
 			MainType_PrivateLineActivity.class,
-			// lines
 			Main_LineActivity.class,
-			// orders
 			My_OrderActivity.class,
-			// points
 			Buyser_IntegalActivity.class };
 
 	private FrameLayout main_container;
@@ -68,7 +59,6 @@ public class MainActivity extends ActivityGroup {
 		showTab(0);
 	}
 
-	/** Shows the tab's screen in main_container and marks its tab as chosen. */
 	public void showTab(int index) {
 		if (index == current) {
 			return;
@@ -87,11 +77,7 @@ public class MainActivity extends ActivityGroup {
 		}
 	}
 
-	/**
-	 * The tab's screen, created on its first showing. LocalActivityManager can't start an
-	 * activity where this app runs under Robolectric, so the tab's activity is made and brought
-	 * to resumed through a plain Instrumentation, with this screen as its parent.
-	 */
+	/** Robolectric 下 LocalActivityManager 起不了 activity，故用 Instrumentation 建标签页 */
 	private Activity tabScreen(int index) {
 		if (screens[index] == null) {
 			try {
@@ -111,7 +97,6 @@ public class MainActivity extends ActivityGroup {
 		return screens[index];
 	}
 
-	/** The screen shown in the tab at index, once shown. */
 	public Activity getTabScreen(int index) {
 		return screens[index];
 	}

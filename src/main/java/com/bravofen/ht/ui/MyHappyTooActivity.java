@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.util.Myappliaction;
 
-/**
- * The member's own page: the profile that the session holds, the way to edit it and the
- * member's invitation code.
- */
 public class MyHappyTooActivity extends Activity implements View.OnClickListener {
 	private Myappliaction app;
 	private TextView my_username;

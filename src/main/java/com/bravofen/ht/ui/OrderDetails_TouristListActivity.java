@@ -17,10 +17,6 @@ import com.bravofen.ht.json.JsonUtils;
 
 import java.util.ArrayList;
 
-/**
- * 游客编辑: the tourists of an order ("orderid"); a tap opens the tourist's form
- * (Order_InfoMationActivity), which sends the edited tourist back to the order details.
- */
 public class OrderDetails_TouristListActivity extends Activity {
 	private final ArrayList<Person> persons = new ArrayList<Person>();
 	private ArrayAdapter<String> adapter;

@@ -20,11 +20,6 @@ import java.util.List;
 
 import billing.PayClient;
 
-/**
- * 订单支付: shows what the order ("orderid") asks to be paid and the ways to pay it (支付宝, 银联);
- * the chosen way's page of the payment provider opens in Order_UnionPayActivity. Back from it, a
- * payment that the provider took is recorded on the order.
- */
 public class Order_PayMentActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private static final int WHAT_DID_PAY = 1;
@@ -105,7 +100,6 @@ public class Order_PayMentActivity extends Activity {
 		}).start();
 	}
 
-	/** Opens the provider's page of the way for the amount due. */
 	class WayListener implements View.OnClickListener {
 		private final String way;
 

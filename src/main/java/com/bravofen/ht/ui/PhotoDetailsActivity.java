@@ -12,10 +12,6 @@ import com.bravofen.ht.api.PhotoLoader;
 
 import java.util.ArrayList;
 
-/**
- * A photo of the photo wall at full size: it opens on the tapped photo, and a swipe moves
- * to the other photos of the list.
- */
 public class PhotoDetailsActivity extends Activity {
 	private ViewFlipper pager_view;
 	private GestureDetector gestureDetector;

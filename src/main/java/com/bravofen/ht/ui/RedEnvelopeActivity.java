@@ -25,11 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 选择红包: the member's usable red envelopes of the line's supplier (extra companyid). The chosen
- * one is kept in ApplicationContext (price and id) and its price goes back to the booking by
- * broadcast (leixing "hongbao", hongprice).
- */
 public class RedEnvelopeActivity extends Activity {
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private TextView title_name_Tex, return_tex;

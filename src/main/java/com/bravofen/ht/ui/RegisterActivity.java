@@ -16,10 +16,6 @@ import com.bravofen.ht.util.SystemInfoUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The registration form of an agency (isseller "0") or a supplier: the company, the member
- * and the password are sent to the platform, which adds the member.
- */
 public class RegisterActivity extends Activity {
 	private EditText rg_namegs_et;// 公司名称
 	private EditText rg_gstel_et;// 公司电话

@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.bravofen.ht.util.Myappliaction;
 
-/**
- * Flags kept across runs of the app (such as whether this is the first run).
- */
 public class ShareUtil {
 	private static final String FILE = "share";
 
@@ -15,7 +12,7 @@ public class ShareUtil {
 		return Myappliaction.getInstance().getSharedPreferences(FILE, Context.MODE_PRIVATE);
 	}
 
-	/** An unset flag reads true: a first run has set nothing yet. */
+	/** 未设过的为 true（首次运行） */
 	public static boolean getBoolean(String key) {
 		return prefs().getBoolean(key, true);
 	}
