@@ -2,10 +2,6 @@ package com.bravofen.ht.util;
 
 import android.graphics.Bitmap;
 
-/**
- * The session values that screens share statically: the member, the line being
- * shared, the chosen pickup and the version.
- */
 public class ApplicationContext {
 	private static Bitmap bitmap;
 	private static String category;

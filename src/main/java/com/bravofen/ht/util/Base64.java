@@ -1,8 +1,5 @@
 package com.bravofen.ht.util;
 
-/**
- * Base64 text of bytes, as the signed requests of the open data API carry their names.
- */
 public class Base64 {
 
 	public static String encode(byte[] data) {

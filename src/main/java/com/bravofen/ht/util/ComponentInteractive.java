@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Hands work to other apps of the device.
- */
 public class ComponentInteractive {
 
-	/** Opens the dialer with the number. */
 	public static void launchPhone(Context context, String number) {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.ui.R;
 
-/**
- * A confirm dialog of the app's own look: a title, a message and two buttons.
- */
 public class CustomDialog extends Dialog {
 
 	public CustomDialog(Context context) {

@@ -2,9 +2,6 @@ package com.bravofen.ht.util;
 
 import com.hyphenate.chat.EMClient;
 
-/**
- * Keeps the chat user of this device: the signed-in member's chat name and profile.
- */
 public class DemoHelper {
 	private static DemoHelper instance;
 	private final UserProfileManager userProfileManager = new UserProfileManager();
@@ -29,9 +26,7 @@ public class DemoHelper {
 		return userProfileManager;
 	}
 
-	/** The current chat user's profile. */
 	public class UserProfileManager {
-		/** Takes the nickname the chat service holds for the current user. */
 		public void asyncGetCurrentUserInfo() {
 			String nick = EMClient.getInstance().getCurrentUserNick();
 			Myappliaction.currentUserNick = nick != null ? nick : currentUserName;

@@ -2,9 +2,6 @@ package com.bravofen.ht.util;
 
 import android.text.Html;
 
-/**
- * Turns the HTML text that the platform keeps into plain text.
- */
 public class HTML {
 
 	public static String Html2Text(String html) {

@@ -6,10 +6,6 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-/**
- * A list inside a ScrollView: no taller than its maximum height, and while a finger is on it
- * the outer ScrollView lets it scroll.
- */
 public class ListViewRun extends ListView {
 	private int maxHeight;
 	private ScrollView parentScrollView;

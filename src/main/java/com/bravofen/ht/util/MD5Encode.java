@@ -2,9 +2,6 @@ package com.bravofen.ht.util;
 
 import java.security.MessageDigest;
 
-/**
- * The MD5 digest of a string, as 32 lower-case hex digits: the sign of the open API's requests.
- */
 public class MD5Encode {
 
 	public static String encode(String text) {

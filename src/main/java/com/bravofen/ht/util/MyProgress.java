@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.ui.R;
 
-/**
- * Makes the loading dialog: the message under a spinner.
- */
 public class MyProgress {
 
 	public static Dialog createLoadingDialog(Context context, String msg) {

@@ -3,9 +3,6 @@ package com.bravofen.ht.util;
 import android.app.Dialog;
 import android.content.Context;
 
-/**
- * The "please wait" dialog shown while a request runs.
- */
 public class MyProgressDialog {
 	private final Context context;
 	private final String message;

@@ -12,13 +12,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-/**
- * The application: holds the signed-in member's session, the chosen site and the
- * search filters that the screens share, and the stack of open activities.
- */
 public class Myappliaction extends Application {
 	private static Myappliaction instance;
-	/** The chat nickname of the signed-in member. */
 	public static String currentUserNick = "";
 	private final List<Activity> activities = new LinkedList<Activity>();
 
@@ -95,7 +90,6 @@ public class Myappliaction extends Application {
 		activities.add(activity);
 	}
 
-	/** Closes every open activity: the app exits. */
 	public void exit() {
 		for (Activity activity : activities) {
 			activity.finish();

@@ -14,10 +14,6 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Asynchronous requests with headers to the platform's open API: the reply's body, or the
- * failure, is handed to the callback on the main thread.
- */
 public class OkHttpClientManager {
 	private static final OkHttpClient CLIENT = new OkHttpClient();
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -27,7 +23,6 @@ public class OkHttpClientManager {
 		CLIENT.setReadTimeout(15, TimeUnit.SECONDS);
 	}
 
-	/** What becomes of a request: the reply's body, or the failure. */
 	public static abstract class StringCallback {
 		public abstract void onFailure(Request request, IOException e);
 

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import com.bravofen.ht.ui.R;
 
-/**
- * A list container: pulled down at the top of its list it asks for a refresh, pulled up at the
- * bottom it asks for the next page; the listener calls on*RefreshComplete when the data is in.
- */
 public class PullToRefreshView extends LinearLayout {
 	private static final int PULL = 1;
 	private static final int PUSH = -1;

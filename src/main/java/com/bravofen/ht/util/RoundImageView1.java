@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * The picture of a row in the promotion orders' list: an ImageView that the layout names.
- */
 public class RoundImageView1 extends ImageView {
 
 	public RoundImageView1(Context context, AttributeSet attrs) {

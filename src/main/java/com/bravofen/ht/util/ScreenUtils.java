@@ -2,9 +2,6 @@ package com.bravofen.ht.util;
 
 import android.content.res.Resources;
 
-/**
- * The size of the device's screen, in pixels.
- */
 public class ScreenUtils {
 
 	public static int getScreenWidth() {
