@@ -545,31 +545,32 @@ public class Buyers_OrderActivity extends Activity implements
 				// 搜索关键字
 				if (kw1 != null && !kw1.equals(""))
 					kw = kw1;
-				else
+				else if (kw1 != null)// 只有搜索表单的广播带这些字段
 					kw = "";
 				// 出发从
 				if (sgroup1 != null && !sgroup1.equals(""))
 					gobe = sgroup1;
-				else
+				else if (kw1 != null)
 					gobe = "";
 				// 上车到
 				if (egroup1 != null && !egroup1.equals(""))
 					goed = egroup1;
-				else
+				else if (kw1 != null)
 					goed = "";
 				// 时间 结束时间
 				if (edate1 != null && !edate1.equals(""))
 					createed = edate1;
-				else
+				else if (kw1 != null)
 					createed = "";
 				// 时间
 				if (sdate1 != null && !sdate1.equals(""))
 					createbe = sdate1;
-				else
+				else if (kw1 != null)
 					createbe = "";
 				// 判断是否为红包 特价
 				if (isActivitys != null && !isActivitys.equals("")) {
 					isActivity = isActivitys;
+					ltype = "-1";
 					name_quanbu_txt.setText(name);
 				}
 				// 线路类型

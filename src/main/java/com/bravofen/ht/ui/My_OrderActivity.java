@@ -411,36 +411,37 @@ public class My_OrderActivity extends Activity implements
 				begin = 1;
 				if (kw1 != null && !kw1.equals("")) {
 					kw = kw1;
-				} else {
+				} else if (kw1 != null) {// 只有搜索表单的广播带这些字段
 					kw = "";
 				}
 
 				if (sgroup1 != null && !sgroup1.equals("")) {
 					gobe = sgroup1;
-				} else {
+				} else if (kw1 != null) {
 					gobe = "";
 				}
 
 				if (egroup1 != null && !egroup1.equals("")) {
 					goed = egroup1;
-				} else {
+				} else if (kw1 != null) {
 					goed = "";
 				}
 
 				if (edate1 != null && !edate1.equals("")) {
 					createed = edate1;
-				} else {
+				} else if (kw1 != null) {
 					createed = "";
 				}
 
 				if (sdate1 != null && !sdate1.equals("")) {
 					createbe = sdate1;
-				} else {
+				} else if (kw1 != null) {
 					createbe = "";
 				}
 
 				if (isActivitys != null && !isActivitys.equals("")) {
 					isActivity = isActivitys;
+					ltype = "-1";
 					name_quanbu_txt.setText(name);
 				}
 

@@ -151,9 +151,7 @@ public class Order_Search_AllActivity extends Activity {
                 ca.add(Calendar.DATE, -1);//当前日期减一天
                 Date lastMonth2 = ca.getTime();
                 SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM-dd");
-                // Only createbe moves back; createed keeps today's date from onCreate, so the
-                // range runs from yesterday to today.
-                createbe = sf2.format(lastMonth2);//开始时间
+                createbe = createed = sf2.format(lastMonth2);//开始与结束都是昨天
 				System.out.println("createbe--开始------------"+createbe);
 				System.out.println("createed------结束--------"+createed);
 				Intent intents2 = new Intent();

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Seller_Order;
 import com.bravofen.ht.util.Myappliaction;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import tourserver.TourServer;
 
 public class OrdersTest extends ScreenTest {
 
@@ -114,6 +117,31 @@ public class OrdersTest extends ScreenTest {
 		await(() -> grid(mine).getAdapter().getCount() == 1);
 		assertEquals(Arrays.asList("7004"), ids(mine));
 		assertEquals("1001", ((Myappliaction) mine.getApplication()).getId());
+	}
+
+	/** 促销 after 国际, then a pay-state pick after 昨天, on the list screen. */
+	private void picksKeepEachOther(Class<? extends Activity> screen) {
+		Activity types = list(screen, 5);
+		filter(types, R.id.name_quanbu_txt, Order_Type_Search_AllActivity.class, R.id.order_gj_txt);
+		assertEquals(Arrays.asList("7004"),
+				filter(types, R.id.name_quanbu_txt, Order_Type_Search_AllActivity.class, R.id.order_ct_txt));
+		Activity days = list(screen, 5);
+		assertEquals(Arrays.asList("7001"),
+				filter(days, R.id.name_start, Order_Search_AllActivity.class, R.id.order_yesterday_txt));
+		assertEquals(Arrays.asList("7001"),
+				filter(days, R.id.name_state, Order_Search_Pay_StateActivity.class, R.id.state_bx_txt));
+	}
+
+	@Test
+	public void yesterdayListsOnlyYesterdaysOrdersAndEachPickKeepsTheOthers() throws Exception {
+		signIn("xihu", "xihu123");
+		java.lang.reflect.Field db = TourServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		// 7002 was ordered today
+		((JsonObject) db.get(server)).getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("createtime",
+				System.currentTimeMillis() / 1000);
+		picksKeepEachOther(My_OrderActivity.class);
+		picksKeepEachOther(Buyers_OrderActivity.class);
 	}
 
 	@Test
