@@ -584,17 +584,17 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 				}
 				if (statedate != null && !statedate.equals("")) {
 					gotimebegin = statedate;
-				} else {
+				} else if (statedate != null) {// 只有搜索框的广播带关键字和日期
 					gotimebegin = "";
 				}
 				if (enddate != null && !enddate.equals("")) {
 					gotimeend = enddate;
-				} else {
+				} else if (enddate != null) {
 					gotimeend = "";
 				}
 				if (guanjiazi != null && !guanjiazi.equals("")) {
 					keyword = guanjiazi;
-				} else {
+				} else if (guanjiazi != null) {
 					keyword = "";
 				}
 				begin = 1;

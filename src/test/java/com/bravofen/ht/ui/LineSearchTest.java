@@ -175,6 +175,33 @@ public class LineSearchTest extends ScreenTest {
 		assertEquals("3000", asked.get("priceend"));
 	}
 
+	/** Searches list's dialog for keyword from 2026-03-01 to 2026-06-30, then picks 不限 days: the list stays. */
+	private void daysKeepTheDialogsFields(Activity list, String keyword, List<String> found, String path) {
+		await(() -> shown(list, R.id.gridview).size() > 0);
+		list.findViewById(R.id.name_seach).performClick();
+		Buyers_Search_dialogActivity dialog = follow(list, Buyers_Search_dialogActivity.class);
+		type(dialog, R.id.line_guanjianzi_et, keyword);
+		type(dialog, R.id.lien_date_et, "2026-03-01");
+		type(dialog, R.id.line_date_end_et, "2026-06-30");
+		dialog.findViewById(R.id.line_search_ly).performClick();
+		assertEquals(found, awaitShown(list, R.id.gridview, found.size()));
+		list.findViewById(R.id.name_leave).performClick();
+		tap(follow(list, Buyers_TianShuActivity.class), R.id.gridview, 0);
+		assertEquals(found, awaitShown(list, R.id.gridview, found.size()));
+		Map<String, String> asked = server.requests(path).get(server.requests(path).size() - 1).params;
+		assertEquals("2026-03-01 2026-06-30", asked.get("gotimebegin") + " " + asked.get("gotimeend"));
+	}
+
+	@Test
+	public void aDaysPickKeepsTheDialogsKeywordAndDatesOnEachLineList() {
+		daysKeepTheDialogsFields(yunnan(), "湖", List.of("云南泸沽湖7日游", "云南抚仙湖3日游"), "/buyerapp/lines");
+		Intent japan = new Intent().putExtra("name", "日本").putExtra("destids", "21").putExtra("category", "2");
+		daysKeepTheDialogsFields(start(Buyer_ChuJingPrivateActivity.class, japan), "北海道", List.of("日本北海道5日游"),
+				"/buyerapp/lines/outbound");
+		daysKeepTheDialogsFields(start(Buyers_ZiyouxingLineActivity.class, new Intent().putExtra("destid", "")), "三亚",
+				List.of("三亚自由行4日"), "/buyerapp/lines");
+	}
+
 	@Test
 	public void theDiscountAndNewPickersBroadcastTheirChoice() {
 		signIn("xihu", "xihu123");
