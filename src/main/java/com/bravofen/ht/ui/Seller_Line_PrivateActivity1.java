@@ -179,7 +179,7 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 				String companyids = intent.getStringExtra("companynameid");
 				companyname = intent.getStringExtra("companyname");
 				String tianshu = intent.getStringExtra("tianshu");
-				if (!"".equals(companyname) && companyname != null) {
+				if (!"".equals(companyname) && companyname != null && !companyname.equals("不限")) {// 不限时仍查本公司
 					companyid = companyids;
 				}
 				if (tianshu != null && tianshu.equals("不限")) {

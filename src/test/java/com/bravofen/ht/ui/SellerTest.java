@@ -77,7 +77,7 @@ public class SellerTest extends ScreenTest {
 	}
 
 	@Test
-	public void theSellersGridOpensItsOwnLinesOfADestinationAndTheDaysFilterNarrowsThem() {
+	public void theSellersGridOpensItsOwnLinesOfADestinationAndTheDaysAndKeywordFiltersNarrowThem() {
 		sellerSession();
 		Seller_HomePrivateLineActivity home = start(Seller_HomePrivateLineActivity.class, new Intent());
 		GridView dests = (GridView) home.findViewById(R.id.gridview);
@@ -107,6 +107,13 @@ public class SellerTest extends ScreenTest {
 		Intent detail = shadowOf(lines).getNextStartedActivity();
 		assertEquals(Buyser_Line_DetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("5011", detail.getStringExtra("lineid"));
+		// a keyword with the dialog's supplier left at 不限 still searches the seller's own lines
+		lines.findViewById(R.id.name_seach).performClick();
+		Buyers_Search_dialogActivity dialog = follow(lines, Buyers_Search_dialogActivity.class);
+		type(dialog, R.id.line_guanjianzi_et, "抚仙");
+		dialog.findViewById(R.id.line_search_ly).performClick();
+		await(() -> grid.getCount() == 1);
+		assertEquals(List.of("云南抚仙湖3日游"), titles(grid));
 	}
 
 	@Test
