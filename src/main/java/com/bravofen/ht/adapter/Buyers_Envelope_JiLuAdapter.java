@@ -108,6 +108,8 @@ public class Buyers_Envelope_JiLuAdapter extends BaseAdapter {
 			vh.envelope_shiyong_tx.setImageResource(R.drawable.icon_yishiyong);
 		} else if (state == 4) {
 			vh.envelope_shiyong_tx.setImageResource(R.drawable.icon_yiguoqi);
+		} else {
+			vh.envelope_shiyong_tx.setVisibility(View.GONE);
 		}
 		
 		vh.envelope_jine_tx.setText(list.get(position).getPrice() + "");
