@@ -138,6 +138,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 
 		} catch (Exception e)
 		{
+			Log.e("Buyers_FavouriteAdapter", "团期/目的地解析失败", e);
 		}
 		vh.tv_menshijia.setText("门市：￥" + seller_line.getChildpricemarket());
 		vh.tv_jiesuanjia.setText(seller_line.getAdultpricemarket());
