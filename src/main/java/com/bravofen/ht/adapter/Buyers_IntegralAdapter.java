@@ -150,6 +150,7 @@ public class Buyers_IntegralAdapter extends BaseAdapter {
 			break;
 
 		default:
+			vh.integral_duihuan_tx.setText("");
 			break;
 		}
 
