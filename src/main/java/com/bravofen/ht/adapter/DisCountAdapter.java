@@ -73,7 +73,7 @@ public class DisCountAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 		mViewHolder.tv_days.setText(seller_line.getDays()+"天");
 		SimpleDateFormat sdfs = new SimpleDateFormat("MM-dd");
 
-		String[] mess = list.get(position).getGotimes().split(",");
+		String[] mess = "".equals(list.get(position).getGotimes()) ? new String[0] : list.get(position).getGotimes().split(",");
 		StringBuffer date1 = new StringBuffer("团期：");
 		if (mess.length<3) {
 			for (int i = 0; i < mess.length; i++) {
