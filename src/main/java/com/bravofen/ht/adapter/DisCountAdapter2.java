@@ -70,6 +70,7 @@ public class DisCountAdapter2 extends MyImContactBaseAdapter<NewSaleEntity> {
 				.into(mViewHolder.iv_home_zhekou);
 		mViewHolder.tv_destination.setText(seller_line.getGocity());
 		mViewHolder.tv_days.setText(seller_line.getDays()+"天");
+		mViewHolder.tv_tuanqi.setText("");
 		try{
 			SimpleDateFormat sdfs = new SimpleDateFormat("MM-dd");
 
