@@ -1,6 +1,7 @@
 package com.bravofen.ht.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ public class Line_Details_ShuttleAdapter extends BaseAdapter {
 	private ArrayList<com.bravofen.ht.bean.Line> zhoubiansell = new ArrayList<com.bravofen.ht.bean.Line>();
 	private Context mContext;
 	private String jiesongdi;
+	private ColorStateList defaultColor;// 布局默认字色
 
 	public Line_Details_ShuttleAdapter(Context context, ArrayList<Line> zhoubiansell) {
 		this.zhoubiansell = zhoubiansell;
@@ -44,6 +46,7 @@ public class Line_Details_ShuttleAdapter extends BaseAdapter {
 			Line zhoubian = zhoubiansell.get(i);
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.line_details_shuttle_item, null);
+				defaultColor = ((TextView) view.findViewById(R.id.xl_jiesong_tex)).getTextColors();
 
 			}
 			TextView biaotiTxt = (TextView) view.findViewById(R.id.xl_jiesong_tex);
@@ -52,6 +55,7 @@ public class Line_Details_ShuttleAdapter extends BaseAdapter {
 			// Highlight the currently selected pickup point when both ids are known
 			if ("null".equals(ApplicationContext.getJiesongid()) || "".equals(ApplicationContext.getJiesongid()) || ApplicationContext.getJiesongid() == null || "null".equals(zhoubian.getId()) || "".equals(zhoubian.getId())
 					|| zhoubian.getId() == null) {
+				biaotiTxt.setTextColor(defaultColor);
 				biaotiTxt.setText(dizhi);
 			} else {
 				if (ApplicationContext.getJiesongid().equals(zhoubian.getId())) {
