@@ -19,7 +19,7 @@ public class LineitemAdapter extends BaseAdapter {
     private Context context = null;
     private List<Line_Item> list = null;
     /* 定义布局填充器 */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public PhotoLoader imageLoader;
 
     public List<Line_Item> getData() {
@@ -89,9 +89,11 @@ public class LineitemAdapter extends BaseAdapter {
                 viewHolder.order_danfangcha.setBackgroundResource(R.drawable.order_singroom_no);
             } else {
                 viewHolder.order_danfangcha_tubiao.setVisibility(View.GONE);
+                viewHolder.order_danfangcha.setVisibility(View.GONE);
             }
         }
         if (list.get(position).getMobile() == null || "".equals(list.get(position).getMobile())) {
+            viewHolder.order_tel.setVisibility(View.GONE);
             if (list.get(position).getCategory() == 0) {
                 viewHolder.lineDetails_crshengfenhao_et.setText("(成人)");
             } else if (list.get(position).getCategory() == 1) {
