@@ -102,6 +102,8 @@ public class MyBravofenQuanAdapter extends MyImContactBaseAdapter<BravofenQuan> 
 		} else if (list.get(position).getType().equals("12")) {
 			vh.tv_hongbaoleixing.setText("");
 			vh.tv_hongbaoleixing.setText("来源：APP-预订宝登录送券");
+		} else {
+			vh.tv_hongbaoleixing.setText("");
 		}
 
 		// Begin and end times are in seconds
