@@ -30,6 +30,7 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
 	private MyFilter myFilter;  
 	private boolean notiyfyByFilter;  
 	private EMMessage lastMessage;
+	private boolean filtered;
 	private List<SendProduct> list3;
 	private Myappliaction app;
 	
@@ -48,6 +49,8 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
 	
 	public void setData(List<SendProduct> list2) {
         list = list2;
+        list3 = list2;
+        filtered = false;
         notifyDataSetChanged();
     }
 	@Override
@@ -135,7 +138,7 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
 	@Override  
     public void notifyDataSetChanged() {  
         super.notifyDataSetChanged();  
-        if (!notiyfyByFilter) {  
+        if (!notiyfyByFilter && !filtered) {  
             copyUserList.clear();  
             copyUserList.addAll(list3);  
         }  
@@ -189,6 +192,7 @@ public class MySendProductAdapter extends MyImContactBaseAdapter<SendProduct> im
         @Override  
         protected synchronized void publishResults(CharSequence constraint,  
                 FilterResults results) {  
+            filtered = constraint != null && constraint.length() > 0;  
             list.clear();  
             list.addAll((List<SendProduct>) results.values);  
             if (results.count > 0) {  
