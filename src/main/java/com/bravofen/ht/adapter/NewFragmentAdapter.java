@@ -72,11 +72,17 @@ public class NewFragmentAdapter extends MyImContactBaseAdapter<NewSaleEntity> {
 			StringBuffer date1= new StringBuffer("团期：");
 			if(mess.length<3){
 				for(int i=0;i<mess.length;i++){
-					date1.append(sdfs.format(new Date(Long.valueOf(mess[i])*1000))+"、");
+					try {
+						date1.append(sdfs.format(new Date(Long.valueOf(mess[i].trim())*1000))+"、");
+					} catch (NumberFormatException e) {
+					}
 				}	
 			}else{
 				for(int i=0;i<3;i++){
-					date1.append(sdfs.format(new Date(Long.valueOf(mess[i])*1000))+"、");
+					try {
+						date1.append(sdfs.format(new Date(Long.valueOf(mess[i].trim())*1000))+"、");
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
 			
