@@ -22,7 +22,7 @@ import java.util.List;
 public class Order_NewAdapter extends BaseAdapter {
 	
 	private Context context;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	
 	public PhotoLoader imageLoader;
 	private String weeks,chanpinText;
@@ -229,6 +229,8 @@ public class Order_NewAdapter extends BaseAdapter {
 				break;
 
 			default:
+				vh.order_pingtai_TXT.setText("");
+				vh.order_pingtai_layout.setBackgroundResource(0);
 				break;
 			}
 			 
@@ -244,6 +246,14 @@ public class Order_NewAdapter extends BaseAdapter {
 		
 		vh.topdateTxt.setText(null);
 		vh.priceTxt.setText(null);
+		vh.titleTxt.setText(null);
+		vh.order_gotime_tx.setText(null);
+		vh.backTxt.setText(null);
+		vh.order_zutuanshe_tx.setText(null);
+		vh.order_mobile_tx.setText(null);
+		vh.order_pingtai_TXT.setText(null);
+		vh.order_pingtai_layout.setBackgroundResource(0);
+		vh.order_image.setImageResource(R.drawable.line_beijing);
 		
 	}
 
