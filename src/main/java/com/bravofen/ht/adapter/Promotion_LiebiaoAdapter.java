@@ -20,7 +20,7 @@ import java.util.List;
 public class Promotion_LiebiaoAdapter extends BaseAdapter {
 	
 	private Context context;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private String biaoti;
 	private String UserName;
 	public PhotoLoader imageLoader;
