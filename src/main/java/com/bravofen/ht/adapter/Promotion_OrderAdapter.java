@@ -109,8 +109,13 @@ public class Promotion_OrderAdapter extends BaseAdapter {
 			 imageLoader.DisplayImage(url, vh.order_image, R.drawable.line_beijing);
 			 
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			 long  lcc_time = Long.valueOf(list.get(position).getCreatetime());
-			 String re_StrTime = sdf.format(new Date(lcc_time*1000));
+			 String re_StrTime = "";
+			 try {
+				 long  lcc_time = Long.valueOf(list.get(position).getCreatetime());
+				 re_StrTime = sdf.format(new Date(lcc_time*1000));
+			 } catch (Exception e) {
+				 e.printStackTrace();
+			 }
 			vh.order_outdateTxt.setText(re_StrTime);
 			
 			vh.order_num_tx.setText(new StringBuilder().append(list.get(position).getTotalnumber()).append("件").toString());
