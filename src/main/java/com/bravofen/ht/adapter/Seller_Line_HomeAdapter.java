@@ -274,6 +274,7 @@ public class Seller_Line_HomeAdapter extends BaseAdapter {
             }
 
             String didastr = list.get(position).getDestination();
+            didastrs = "";
             if (!"".equals(didastr) && didastr != null && !didastr.equals("null")) {
                 didastrs = JsonUtils.jsonTest2(didastr);
             }
