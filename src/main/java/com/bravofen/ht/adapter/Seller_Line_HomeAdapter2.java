@@ -27,7 +27,7 @@ public class Seller_Line_HomeAdapter2 extends BaseAdapter {
 
 	private Context context;
 	private List<Seller_line> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public com.bravofen.ht.api.PhotoLoader imageLoader;
 	String line_jiaotong_txt;
 	private String chanpintxt;
