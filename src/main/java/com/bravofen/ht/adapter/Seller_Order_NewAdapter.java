@@ -3,6 +3,7 @@ package com.bravofen.ht.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 
 	private List<Seller_Order> list;
 	private Context context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public PhotoLoader imageLoader;
 	private String mobile;
 	private String gotraffic;
@@ -105,6 +106,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 					.findViewById(R.id.order_topdate_tx);
 			vh.stateTxt = (TextView) convertView
 					.findViewById(R.id.order_state_tx);
+			vh.stateTxtColors = vh.stateTxt.getTextColors();
 			vh.titleTxt = (TextView) convertView
 					.findViewById(R.id.order_title_tx);
 			vh.companyTxt = (TextView) convertView
@@ -426,6 +428,7 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 					vh.pay_hour_txt.setVisibility(View.VISIBLE);
 					vh.pay_hour_layout.setVisibility(View.VISIBLE);
 					authCodeTimer = new AuthTimer(Surplustime*1000, 1, vh.pay_hour1_txt);
+					vh.authCodeTimer = authCodeTimer;
 					authCodeTimer.start();
 				}else{
 					vh.pay_hour_txt.setVisibility(View.GONE);
@@ -528,6 +531,8 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 		TextView pay_hour1_txt;
 		TextView pay_hour2_txt;
 		TextView pay_hour3_txt;
+		AuthTimer authCodeTimer;
+		ColorStateList stateTxtColors;
 		/* 分享*/
 		Button btn_wxShare;
 		Button btn_messageShare;
@@ -539,8 +544,26 @@ public class Seller_Order_NewAdapter extends BaseAdapter {
 	 */
 	private void resetViewHolder(ViewHolder vh) {
 		
+		if (vh.authCodeTimer != null) {
+			vh.authCodeTimer.cancel();
+			vh.authCodeTimer = null;
+		}
 		vh.topdateTxt.setText(null);
 		vh.priceTxt.setText(null);
+		vh.stateTxt.setText(null);
+		vh.stateTxt.setTextColor(vh.stateTxtColors);
+		vh.titleTxt.setText(null);
+		vh.companyTxt.setText(null);
+		vh.backTxt.setText(null);
+		vh.order_gotime_tx.setText(null);
+		vh.order_lvxingshe_tx.setText(null);
+		vh.order_dianhua_tx.setText(null);
+		vh.pay_hour_txt.setVisibility(View.GONE);
+		vh.pay_hour_layout.setVisibility(View.GONE);
+		vh.order_pingtai_layout.setVisibility(View.GONE);
+		vh.order_moblie_layout.setOnClickListener(null);
+		vh.order_more_layout.setOnClickListener(null);
+		vh.order_pingtai_layout.setOnClickListener(null);
 		
 	}
 	
