@@ -22,7 +22,7 @@ public class Trib2b_couponAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<Tripb2b_Coupon> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Trib2b_couponAdapter(Context context) {
 		this.context = context;
@@ -124,7 +124,8 @@ public class Trib2b_couponAdapter extends BaseAdapter {
 	private void resetViewHolder(ViewHolder viewHolder) {
 		viewHolder.envelope_shiyong_tx.setBackgroundDrawable(null);
 		viewHolder.ib_check.setBackgroundDrawable(null);
-		
+		viewHolder.envelope_shiyong_tx.setVisibility(View.VISIBLE);
+		viewHolder.ib_check.setVisibility(View.GONE);
 	}
 
 	static class ViewHolder {
