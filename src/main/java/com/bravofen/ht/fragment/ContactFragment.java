@@ -98,7 +98,7 @@ public class ContactFragment extends Fragment implements OnHeaderRefreshListener
 		try {
 			String refreshLogStr = HttpUtils.doContact(app.getId(), param, String.valueOf(begin), String.valueOf(pageSize));
 			if ("".equals(refreshLogStr) || "null".equals(refreshLogStr)|| refreshLogStr == null) {
-				mUIHandler.sendEmptyMessage(4);
+				return null;
 			} else {
 				businesses = ParseUtils.getContactInfo(refreshLogStr.toString());
 			}
@@ -118,6 +118,8 @@ public class ContactFragment extends Fragment implements OnHeaderRefreshListener
 				}
 				List<IMContact> businesses = getData(app.getId(), param, 1, pageSize);
 				if (businesses != null && businesses.size() > 0) {
+					page  = 2;
+					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -185,7 +187,9 @@ public class ContactFragment extends Fragment implements OnHeaderRefreshListener
 			case 4: //服务错误或者没有数据
 				closeDialog();
 				linearLayout.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
+				}
 				pull_to_refresh_view.onFooterRefreshComplete();
 				pull_to_refresh_view.onHeaderRefreshComplete();
 				break;
