@@ -322,6 +322,7 @@ public class Buyer_ChuJingPrivateActivity extends Activity implements
 
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 			}
 
