@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.bravofen.ht.util.SystemInfoUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
+
 /**
  * @Description: 游客信息
  */
@@ -59,6 +61,10 @@ public class Buyers_InfoMationActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.buyer_order);
 		context = this;
+		Calendar calendar = Calendar.getInstance();
+		mYear = calendar.get(Calendar.YEAR);
+		mMonth = calendar.get(Calendar.MONTH);
+		mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		Category = bundle.getInt("Category", Category);
