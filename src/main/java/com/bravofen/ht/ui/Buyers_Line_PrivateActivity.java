@@ -367,6 +367,7 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 					msg.obj = businesses;
 					msg.sendToTarget();
 				} else {
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 					mUIHandler.sendEmptyMessage(4);
 				}
 			}
