@@ -295,7 +295,7 @@ public class Buyers_OrderActivity extends Activity implements
 				}
 				break;
 			case 6:
-
+				adapter.setData(listData);
 				break;
 			case CANCELLATIONS:
 				closeDialog();
