@@ -442,9 +442,12 @@ public class Buyers_Order_DetailsActivity extends Activity {
 						tourists.removeAll(tourists);	
 					}
 					for (int i = 0; i < editViews.size(); i++) {
+						if (editViews.get(i) != v.getTag()) {
+							continue;
+						}
 						EditText editléader = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText1);
 						EditText editShenFenId = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText2);
-						TextView chengid = (TextView) findViewById(R.id.chengid);
+						TextView chengid = (TextView) ((View) editViews.get(i)).findViewById(R.id.chengid);
 						Tourist tourist = new Tourist();
 						tourist.setPerson_id(editShenFenId.getText().toString());
 						tourist.setPerson_name(editléader.getText().toString());
@@ -454,6 +457,7 @@ public class Buyers_Order_DetailsActivity extends Activity {
 							removeView(view);
 							men1=men1-1;
 						}
+						break;
 					}
 				} else if (id == R.id.btn_add1) {
 					addView();
