@@ -279,6 +279,7 @@ public class Buyers_PromotionActivity extends Activity implements PullToRefreshV
 							msg.sendToTarget();
 						}else {
 							   mUIHandler.sendEmptyMessage(4);
+							   mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 							   }
 					}
 				}).start();
