@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -65,6 +66,7 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 	private long Promtion_timestamp;
 	private long Promtion__endtime;
 	private long Promtion_begintime;
+	private long launchElapsed;
 	private int promotion_maxbuy,promotion_exchangenum,promotion_productnum,promotion_exchangetotal;
 	
 	private String buyercompanyid="0";
@@ -105,6 +107,7 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 		Bundle bundle=intent.getExtras();
 		id=bundle.getString("id");
 		Promtion_timestamp=bundle.getLong("Promtion_timestamp",Promtion_timestamp);
+		launchElapsed=SystemClock.elapsedRealtime();
 		linearLayout = (LinearLayout) this.findViewById(R.id.dialog_view);
 		imageLoader=new PhotoLoader(getApplicationContext());
 		loadData();
@@ -141,7 +144,7 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 		    public  void  onClick(View v) {
 				num = Integer.valueOf(mEditText.getText().toString());
 				
-				if(num>0){
+				if(num>1){
 				     num = num-1;
 				     mEditText.setText (Integer.toString(num) );
 				     count=""+num;
@@ -155,11 +158,11 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 		    	kemainum=promotion_productnum-promotion_exchangetotal;
 		    	if(kemainum>0){
 		            if(promotion_maxbuy-promotion_exchangenum>0){
-		                if((promotion_maxbuy-promotion_exchangenum)<=kemainum){
+		                if(Math.min(promotion_maxbuy-promotion_exchangenum,kemainum)>0){
 		                     num = num+1;
 		                     mEditText.setText (Integer.toString(num) );
 		 		            if(num>0){
-		 		            	if(promotion_maxbuy-promotion_exchangenum>=num){
+		 		            	if(Math.min(promotion_maxbuy-promotion_exchangenum,kemainum)>=num){
 		 		            		count=""+num;
 		 		            	}else{
 		 		            		mEditText.setText (Integer.toString(num-1) );
@@ -313,6 +316,11 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 
 				break;
 				
+			case 4:
+				closeDialog();
+				linearLayout.setVisibility(View.GONE);
+				SystemInfoUtil.showToast(context, "数据加载失败");
+				break;
 			default:
 				break;
 			}
@@ -356,8 +364,9 @@ public class Buyers_Promtion_DetailActivity extends Activity {
 				
 			case R.id.integral_lijiduihuan_bt:
 				if (SystemInfoUtil.NEXT_CLICK==1) {
-					long time=Promtion_begintime-Promtion_timestamp;
-					if(time<0&&(Promtion__endtime-Promtion_timestamp)>0){
+					long now=Promtion_timestamp+(SystemClock.elapsedRealtime()-launchElapsed)/1000;
+					long time=Promtion_begintime-now;
+					if(time<0&&(Promtion__endtime-now)>0){
 						if((promotion_maxbuy-promotion_exchangenum)>0){
 							if(promotion_productnum-promotion_exchangetotal>0){
 								PromotionDate();
