@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bravofen.ht.adapter.Buyers_Line_Search_OutAdapter;
 import com.bravofen.ht.bean.Seller_privateLine;
@@ -130,6 +131,8 @@ public class Buyers_Search_dialogActivity extends Activity {
                 new OkHttpClientManager.StringCallback() {
 
                     public void onFailure(Request request, IOException e) {
+                        Log.w(TAG, "供应商数据请求失败", e);
+                        Toast.makeText(Buyers_Search_dialogActivity.this, "供应商加载失败", Toast.LENGTH_SHORT).show();
                     }
                     public void onResponse(String response) {
                         if (response != null &&!"".equals(response)) {
