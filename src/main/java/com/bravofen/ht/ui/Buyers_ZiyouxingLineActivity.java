@@ -283,6 +283,7 @@ public class Buyers_ZiyouxingLineActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 			}
 		}).start();
