@@ -131,8 +131,8 @@ public class Buyser_IntegralActivity extends Activity implements
                 System.out.println("下拉更新");
                 ArrayList<Seller_Integral> businesses = getData(memberid, 0,
                         pagesize);
-                begin = 0;
                 if (businesses != null && businesses.size() > 0) {
+                    begin = 0;
                     // 第一页已重新加载，下次上拉从第二页开始
                     page = 2;
                     begin = (page - 1) * pagesize;
@@ -141,6 +141,11 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                    mUIHandler.post(new Runnable() {
+                        public void run() {
+                            mPullToRefreshView.onHeaderRefreshComplete();
+                        }
+                    });
                 }
             }
         }).start();
