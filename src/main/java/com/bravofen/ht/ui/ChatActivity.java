@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -66,7 +67,11 @@ public class ChatActivity extends Activity {
 			}
 		});
 		showMessages();
-		registerReceiver(productReceiver, new IntentFilter("fasongchanpin"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(productReceiver, new IntentFilter("fasongchanpin"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(productReceiver, new IntentFilter("fasongchanpin"));
+		}
 	}
 
 	@Override
