@@ -161,6 +161,7 @@ public class CitySortActivity extends Activity {
 			history.add(new HistorySite(cursor.getString(0),cursor.getString(1)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		if(history.size()==0){
 			Log.w("happytoo","history\u7684\u957f\u5ea6\u4e3a0\uff0c\u76ee\u524d\u8fd8\u6ca1\u6709\u5386\u53f2\u6570\u636e");
 		}else{
@@ -300,6 +301,7 @@ public class CitySortActivity extends Activity {
 							siteHistory.add(new HistorySite(cursor.getString(0),cursor.getString(1)));
 							cursor.moveToNext();
 						}
+						cursor.close();
 						if(siteHistory.size()!=0){
 							database.delete("history", "siteId = ?",new String[]{sid});
 						}
@@ -313,6 +315,7 @@ public class CitySortActivity extends Activity {
 						System.out.println("cityid=========zhandian======"+sid);
 						System.out.println("cityname=======zhandian========"+zhandian);
 						CitySortActivity.this.sendBroadcast(intent);
+						break;
 					}
 
 				}
@@ -450,6 +453,7 @@ public class CitySortActivity extends Activity {
 									intent.putExtra("cityname", mendLogData.get(i).getSiteName());
 									System.out.println("cityname==========="+mendLogData.get(i).getSiteName());
 									CitySortActivity.this.sendBroadcast(intent);
+									popupWindow.dismiss();
 									finish();
 									return;
 								}
