@@ -195,7 +195,7 @@ public class CustomPlatformActivity extends Activity implements
 				ShareUrls = ShareUrl+"&mid="+"0";
 			}
 			Intent email = new Intent(Intent.ACTION_SEND);
-			email.setType("plain/text");
+			email.setType("text/plain");
 			String emailBody = ShareUrls;
 			email.putExtra(android.content.Intent.EXTRA_SUBJECT,  ApplicationContext.getTitle());
 			email.putExtra(android.content.Intent.EXTRA_TEXT,ApplicationContext.getTitle()+ShareUrls);
@@ -203,7 +203,7 @@ public class CustomPlatformActivity extends Activity implements
 		}else {
 			ShareUrls = ShareUrl+"&mid="+"0";
 			Intent email = new Intent(Intent.ACTION_SEND);
-			email.setType("plain/text");
+			email.setType("text/plain");
 			String emailBody = ShareUrls;
 			email.putExtra(android.content.Intent.EXTRA_SUBJECT, ApplicationContext.getTitle());
 			email.putExtra(android.content.Intent.EXTRA_TEXT, ApplicationContext.getTitle()+ShareUrls);
