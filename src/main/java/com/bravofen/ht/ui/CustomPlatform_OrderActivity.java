@@ -137,7 +137,7 @@ public class CustomPlatform_OrderActivity extends Activity implements
 			Intent email = new Intent(Intent.ACTION_SEND);
 			email.setType("text/plain");
 			String emailBody = ShareUrl;
-			email.putExtra(android.content.Intent.EXTRA_SUBJECT, ApplicationContext.getTitle());
+			email.putExtra(android.content.Intent.EXTRA_SUBJECT, ApplicationContext.getShare_title());
 			email.putExtra(android.content.Intent.EXTRA_TEXT, ApplicationContext.getShare_title()+ShareUrl);
 			startActivityForResult(Intent.createChooser(email, ApplicationContext.getTitle()), 1001);
 
