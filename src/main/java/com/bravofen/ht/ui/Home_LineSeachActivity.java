@@ -160,6 +160,7 @@ public class Home_LineSeachActivity extends Activity implements
 			history.add(cursor.getString(1));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		historyAdapter = new SearchHistoryAdapter(this, new int[]{R.layout.search_history});
 		for(int i=history.size()-1;i>=0;i--){//实现逆导序
 			history1.add(history.get(i));
@@ -204,6 +205,8 @@ public class Home_LineSeachActivity extends Activity implements
 		gridview.setAdapter(null);
 		super.onDestroy();
 		closeDialog();
+		database.close();
+		dbHelper.close();
 	}
 
 	private void closeDialog() {
@@ -268,7 +271,7 @@ public class Home_LineSeachActivity extends Activity implements
 					msg.obj = businesses;
 					msg.sendToTarget();
 				} else {
-					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 
 			}
