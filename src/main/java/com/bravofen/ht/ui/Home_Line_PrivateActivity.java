@@ -149,7 +149,7 @@ public class Home_Line_PrivateActivity extends Activity implements PullToRefresh
                 linecategory, website, keyword, days, gotimebegin, gotimeend,
                 pricebegin, priceend, status, grade, destination, destid, destids,
                 gocity, companyid, buyercompanyid, begin, pagesize);
-        if (!"".equals(refreshLogStr)) {
+        if (refreshLogStr != null && !"".equals(refreshLogStr)) {
             businesses = JsonUtils.parseSellerList(refreshLogStr);
         }
         return businesses;
@@ -191,6 +191,8 @@ public class Home_Line_PrivateActivity extends Activity implements PullToRefresh
                     Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
                     msg.obj = loadDataList;
                     msg.sendToTarget();
+                } else if (loadDataList == null) {
+                    mUIHandler.sendEmptyMessage(7);
                 } else {
                     mUIHandler.sendEmptyMessage(4);
                 }
@@ -224,6 +226,8 @@ public class Home_Line_PrivateActivity extends Activity implements PullToRefresh
                     String key = sousuo_text.getText().toString();
                     if (!"".equals(key) && key != null) {
                         keyword = key;
+                    } else {
+                        keyword = "";
                     }
                     begin = 1;
                     listData.clear();
@@ -285,6 +289,14 @@ public class Home_Line_PrivateActivity extends Activity implements PullToRefresh
                         }
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
+                    break;
+                }
+                case 7: {
+                    closeDialog();
+                    gridview.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), "数据加载失败",
+                            Toast.LENGTH_SHORT).show();
+                    mPullToRefreshView.onFooterRefreshComplete();
                     break;
                 }
                 case 4: {

@@ -108,7 +108,7 @@ public class LineSearchTest extends ScreenTest {
 	}
 
 	@Test
-	public void anEmptyKeywordIsRefusedByTheSearchAndKeepsTheLastOneInTheLineSearch() {
+	public void anEmptyKeywordIsRefusedByTheSearchAndClearsTheLastOneInTheLineSearch() {
 		signIn("xihu", "xihu123");
 		Home_LineSeachActivity search = start(Home_LineSeachActivity.class, new Intent());
 		search.findViewById(R.id.line_seach).performClick();
@@ -120,15 +120,15 @@ public class LineSearchTest extends ScreenTest {
 		lines.findViewById(R.id.line_seach).performClick();
 		List<String> free = List.of("三亚自由行4日", "成都自由行3日");
 		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		tap(lines, R.id.gridview, 1);
+		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
 		type(lines, R.id.sousuo_text, "");
 		lines.findViewById(R.id.line_seach).performClick();
 		await(() -> server.requests("/buyerapp/lines").size() == 2);
-		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		awaitShown(lines, R.id.gridview, 10);
 		Map<String, String> again = server.requests("/buyerapp/lines").get(1).params;
-		assertEquals("自由行", again.get("keyword"));
+		assertEquals("", again.get("keyword"));
 		assertEquals("1", again.get("begin"));
-		tap(lines, R.id.gridview, 1);
-		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
 	}
 
 	@Test
