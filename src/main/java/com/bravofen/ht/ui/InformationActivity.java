@@ -117,6 +117,7 @@ public class InformationActivity extends Activity implements PullToRefreshView.O
 						adapter.setData(listData);
 					}
 					mPullToRefreshView.onHeaderRefreshComplete();
+					break;
 				case 4:
 					Toast.makeText(getApplicationContext(), "数据加载完毕", 0).show();
 					mPullToRefreshView.onFooterRefreshComplete();
@@ -186,7 +187,7 @@ public class InformationActivity extends Activity implements PullToRefreshView.O
 					msg.obj = businesses;
 					msg.sendToTarget();
 				} else {
-					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 			}
 		}).start();
