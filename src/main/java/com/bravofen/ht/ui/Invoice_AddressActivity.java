@@ -61,6 +61,7 @@ public class Invoice_AddressActivity extends Activity {
 				String moible = invoice.getMobile();
 				Intent intent = new Intent();
 				intent.setAction("com.neter.broadcast.receiver.Line_FaPiaoActivity");
+				intent.setPackage(getPackageName());
 				intent.putExtra("Addres_id", Addres_id);
 				intent.putExtra("name", name);
 				intent.putExtra("Addres", Addres);
