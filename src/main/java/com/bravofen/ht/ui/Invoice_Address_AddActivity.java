@@ -64,6 +64,8 @@ public class Invoice_Address_AddActivity extends Activity {
 					msg.sendToTarget();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					message = "提交失败";
+					mUIHandler.sendEmptyMessage(WHAT_DID_LOAD_DATA);
 				}
 			}
 		}).start();
