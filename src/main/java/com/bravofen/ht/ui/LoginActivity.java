@@ -333,6 +333,7 @@ public class LoginActivity<loginBtn> extends Activity {
 						.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.tripb2b.ui");
 				intent.setData(content_url);
 				startActivity(intent);
+				mPopupWindow.dismiss();
 				LoginActivity.this.finish();
 			}
 		});
@@ -573,6 +574,7 @@ public class LoginActivity<loginBtn> extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			}
 		}
 	}
