@@ -112,6 +112,8 @@ public class Main_JuanAcitity extends Activity {
 					msg.sendToTarget();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					code = 0;
+					mUIHandler.sendEmptyMessage(WHAT_DID_520_DATA);
 				}
 
 			}
