@@ -177,6 +177,8 @@ public class My_IntegralActivity extends Activity implements
 				ArrayList<Seller_Integral> businesses = getData(gifttype, m,
 						pagesize);
 				if (businesses != null && businesses.size() > 0) {
+					page = 2;
+					begin = page;
 					Message msg = mUIHandler
 							.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
@@ -219,6 +221,7 @@ public class My_IntegralActivity extends Activity implements
 						adapter.setData(listData);
 					}
 					mPullToRefreshView.onHeaderRefreshComplete();
+					break;
 				case 4:
 					Toast.makeText(My_IntegralActivity.this.getApplicationContext(), "数据加载完毕",
 							Toast.LENGTH_SHORT).show();
