@@ -239,7 +239,7 @@ public class My_ModificationActivity extends Activity{
 					My_ModificationActivity.this.finish();
 				}else {
 					SystemInfoUtil.showToast(My_ModificationActivity.this
-							.getApplicationContext(), MSG );
+							.getApplicationContext(), MSG != null ? MSG : "提交失败");
 				}
 
 				break;
