@@ -271,8 +271,9 @@ public class My_OrderActivity extends Activity implements
 						besd, beed, orderids, buyercompanyid, buyerid, state,
 						mg, ispay, paybe, payed, icl, clearbe, cleared, ltype,
 						orderby, configrmbe, configrmed, isActivity,
-						orderapp, 0, pagesize);
+						orderapp, 1, pagesize);
 				if (businesses != null && businesses.size() > 0) {
+					begin = 2;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = businesses;
 					msg.sendToTarget();
@@ -294,19 +295,21 @@ public class My_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				// 继续加载
-				ArrayList<Seller_Order> loadDataList = getData(companyid,
-						memberid, orderid, kw, createbe, createed, gobe, goed,
-						besd, beed, orderids, buyercompanyid, buyerid, state,
-						mg, ispay, paybe, payed, icl, clearbe, cleared, ltype,
-						orderby, configrmbe, configrmed, isActivity,
-						orderapp, begin, pagesize);
-				if (loadDataList != null && loadDataList.size() > 0) {
-					begin = 2;
-					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
-					msg.obj = loadDataList;
-					msg.sendToTarget();
-				} else {
-					mUIHandler.sendEmptyMessage(4);
+				synchronized (My_OrderActivity.this) {
+					ArrayList<Seller_Order> loadDataList = getData(companyid,
+							memberid, orderid, kw, createbe, createed, gobe, goed,
+							besd, beed, orderids, buyercompanyid, buyerid, state,
+							mg, ispay, paybe, payed, icl, clearbe, cleared, ltype,
+							orderby, configrmbe, configrmed, isActivity,
+							orderapp, begin, pagesize);
+					if (loadDataList != null && loadDataList.size() > 0) {
+						begin = 2;
+						Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
+						msg.obj = loadDataList;
+						msg.sendToTarget();
+					} else {
+						mUIHandler.sendEmptyMessage(4);
+					}
 				}
 			}
 		}).start();
@@ -323,19 +326,21 @@ public class My_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("上拉加载");
-				ArrayList<Seller_Order> businesses = getData(companyid,
-						memberid, orderid, kw, createbe, createed, gobe, goed,
-						besd, beed, orderids, buyercompanyid, buyerid, state,
-						mg, ispay, paybe, payed, icl, clearbe, cleared, ltype,
-						orderby, configrmbe, configrmed, isActivity,
-						orderapp, begin, pagesize);
-				if (businesses != null && businesses.size() > 0) {
-					begin++;
-					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
-					msg.obj = businesses;
-					msg.sendToTarget();
-				} else {
-					mUIHandler.sendEmptyMessage(4);// 没有更多信息了
+				synchronized (My_OrderActivity.this) {
+					ArrayList<Seller_Order> businesses = getData(companyid,
+							memberid, orderid, kw, createbe, createed, gobe, goed,
+							besd, beed, orderids, buyercompanyid, buyerid, state,
+							mg, ispay, paybe, payed, icl, clearbe, cleared, ltype,
+							orderby, configrmbe, configrmed, isActivity,
+							orderapp, begin, pagesize);
+					if (businesses != null && businesses.size() > 0) {
+						begin++;
+						Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
+						msg.obj = businesses;
+						msg.sendToTarget();
+					} else {
+						mUIHandler.sendEmptyMessage(4);// 没有更多信息了
+					}
 				}
 
 			}
@@ -625,6 +630,10 @@ public class My_OrderActivity extends Activity implements
 						Toast.LENGTH_SHORT).show();
 
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
+				break;
+			case 6:
+				adapter.setData(listData);
 				break;
 			default:
 				break;
