@@ -136,12 +136,14 @@ public class My_Promotion_OrderActivity extends Activity implements
 				}
 				// Complete刷新成功回调方法
 				mPullToRefreshView.onHeaderRefreshComplete();
+				break;
 			case 4:
 				closeDialog();
 				linearLayout.setVisibility(View.GONE);
 				gridview.setVisibility(View.VISIBLE);
 				Toast.makeText(getApplicationContext(), "数据加载完毕",
 						Toast.LENGTH_SHORT).show();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
 				
