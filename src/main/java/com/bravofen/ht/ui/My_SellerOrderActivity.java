@@ -189,6 +189,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 
 					if (businesses != null && businesses.size() > 0)
 					{
+						page = 2;
+						begin = page;
 						Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 						msg.obj = businesses;
 						msg.sendToTarget();
@@ -396,6 +398,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				gridview.setVisibility(View.VISIBLE);
 				Toast.makeText(My_SellerOrderActivity.this.getApplicationContext(), "数据加载完毕", Toast.LENGTH_SHORT).show();
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
 			case WHAT_ORDER_LOAD_DATA:
 				closeDialog();
