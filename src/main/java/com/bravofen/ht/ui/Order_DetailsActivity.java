@@ -584,6 +584,7 @@ public class Order_DetailsActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				code = 0;
 				String logStr = HttpUtils.String_Order_UpdateOrderStatus(orderId,
 						mark, order_status, detail, operationName);
 				ArrayList<Main_Success> mLogList = new ArrayList<Main_Success>();
@@ -592,8 +593,8 @@ public class Order_DetailsActivity extends Activity {
 					List<Main_Success> log = JsonUtils
 							.parseIntegral_Exchangeinfoinfo(logStr); // 解析json对象
 
-					// code keeps the last entity's value; with a null response it keeps its old
-					// value, so an earlier 200 would be read again.
+					// code keeps the last entity's value; with a null response it stays 0, so
+					// the failure toast is shown.
 					for (Main_Success entity : log) {
 						code = entity.getCode();
 						mLogList.add(entity);
