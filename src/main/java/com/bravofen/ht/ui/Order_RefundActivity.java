@@ -145,7 +145,12 @@ public class Order_RefundActivity extends Activity {
 					 SystemInfoUtil.showToast(Order_RefundActivity.this, "请输入退款说明");
 						return;
 				}
-            	refundamount = Double.parseDouble(order_refundjine_txt.getText().toString());
+            	try {
+            		refundamount = Double.parseDouble(order_refundjine_txt.getText().toString());
+            	} catch (NumberFormatException e) {
+            		SystemInfoUtil.showToast(Order_RefundActivity.this, "请输入正确的退款金额");
+            		return;
+            	}
             	if(refundamount == payamount){
             		refundstyle = 1;
             	}else{
