@@ -157,8 +157,15 @@ public class Order_Refund_XiuGaiActivity extends Activity {
 						&& !"null".equals(order_refundjine_txt.getText()
 								.toString())) {
 					if (!"".equals(detail) && !"null".equals(detail)) {
-						refundamount = Double.parseDouble(order_refundjine_txt
-								.getText().toString()); // 退款金额
+						try {
+							refundamount = Double.parseDouble(order_refundjine_txt
+									.getText().toString()); // 退款金额
+						} catch (NumberFormatException e) {
+							SystemInfoUtil.showToast(
+									Order_Refund_XiuGaiActivity.this,
+									"请输入正确的退款金额");
+							return;
+						}
 
 						if (refundstyle == 2) {
 							if (refundamount > payamount) {
