@@ -32,6 +32,8 @@ public class Order_UnionPayActivity extends Activity {
 		url=bundle.getString("mobile_data").trim();
 		if(url.indexOf("https://")!=-1){
 			mobile_data=url;
+		}else if(url.startsWith("http://")){
+			mobile_data="https://"+url.substring("http://".length());
 		}else{
 			mobile_data="https://"+bundle.getString("mobile_data").trim();
 		}
