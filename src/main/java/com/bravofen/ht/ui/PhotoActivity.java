@@ -159,6 +159,9 @@ public class PhotoActivity extends Activity implements PullToRefreshView.OnHeade
 	private Handler mUIHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) { 
+			if (listData == null) {
+				return;
+			}
 			switch (msg.what) {
 			// Replaces listData with the refreshed page and hands the adapter the same list.
 			case WHAT_DID_REFRESH: {
@@ -217,7 +220,7 @@ public class PhotoActivity extends Activity implements PullToRefreshView.OnHeade
 					msg.obj = businesses;
 					msg.sendToTarget();
 				} else {
-					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 			}
 		}).start();  
