@@ -96,13 +96,17 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 						e.printStackTrace();
 					}
 					System.out.println("下拉更新");
-					ArrayList<Promtion_Order> businesses = getData(companyid,memberid,0,pagesize);
+					synchronized (Promotion_OrderActivity.this) {
+					ArrayList<Promtion_Order> businesses = getData(companyid,memberid,1,pagesize);
 					if(businesses != null && businesses.size() >0){
+						page = 2;
+						begin = 2;
 						Message msg  = mUIHandler.obtainMessage(WHAT_DID_REFRESH);	
 						msg.obj = businesses;
 						msg.sendToTarget();
 					}else{
 						mUIHandler.sendEmptyMessage(4);
+					}
 					}
 				}
 			}).start();
@@ -119,6 +123,7 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 						e.printStackTrace();
 					}
 					System.out.println("上拉加载");
+					synchronized (Promotion_OrderActivity.this) {
 					ArrayList<Promtion_Order> businesses = getData(companyid,memberid,begin,pagesize);
 					if(businesses != null && businesses.size() >0){
 						page = page + 1;
@@ -128,6 +133,7 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 				        msg.sendToTarget();
 					}else{
 						mUIHandler.sendEmptyMessage(4);
+					}
 					}
 				}
 
@@ -144,6 +150,7 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 					}catch (InterruptedException e) { 
 								e.printStackTrace(); 
 								} 
+					synchronized (Promotion_OrderActivity.this) {
 					loadDataList = getData(companyid,memberid,begin,pagesize);	
 					if(loadDataList != null && loadDataList.size() > 0){
 						page = 2;
@@ -154,6 +161,7 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 				        }else{
 				        mUIHandler.sendEmptyMessage(4);						
 					    }						
+					}
 					
 				  }         
 				}).start();    
@@ -204,7 +212,10 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 					closeDialog();
 					 linearLayout.setVisibility(View.GONE);
 					 gridview.setVisibility(View.VISIBLE);
+					 if (getActivity() != null) {
 					 Toast.makeText(getActivity(), "数据加载完毕", Toast.LENGTH_SHORT).show();
+					 }
+					 mPullToRefreshView.onHeaderRefreshComplete();
 					 mPullToRefreshView.onFooterRefreshComplete();
 						break;
 				case WHAT_DID_LOAD_DATA: //上拉
