@@ -181,6 +181,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 				e.printStackTrace();
 			}       
 		     System.out.println("上拉加载");
+		     synchronized (Seller_IntegralActivity.this) {
 		     ArrayList<Seller_Integral> businesses = getData(companyid,begin,pagesize);
 		     if(businesses != null && businesses.size() >0){
 		    	 page++;
@@ -190,6 +191,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 			     msg.sendToTarget();
 		     }else{
 		    	 mUIHandler.sendEmptyMessage(4);
+		     }
 		     }
 		    }
 		   }).start();
@@ -213,6 +215,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 				e.printStackTrace();
 			}       
 		     System.out.println("下拉更新");
+		     synchronized (Seller_IntegralActivity.this) {
 		     ArrayList<Seller_Integral> businesses = getData(companyid,0,pagesize);
 		     if(businesses !=null && businesses.size() >0){
 		    	 page = 2;
@@ -221,7 +224,8 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 			     msg.obj = businesses;
 			     msg.sendToTarget();
 		     }else{
-		    	 mUIHandler.sendEmptyMessage(4);
+		    	 mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
+		     }
 		     }
 		    }
 		   }).start();
@@ -238,6 +242,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+		    synchronized (Seller_IntegralActivity.this) {
 		    ArrayList<Seller_Integral> businesses = getData(companyid,begin,pagesize);//求所有的积分数据的列表
 		    if(businesses != null && businesses.size() >0){
 		     page = 2;
@@ -247,6 +252,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 		     msg.sendToTarget();
 		    }else{
 		    	 mUIHandler.sendEmptyMessage(4);
+		    }
 		    }
 		   } 
 		  }).start();
