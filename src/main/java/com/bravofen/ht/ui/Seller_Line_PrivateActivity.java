@@ -360,6 +360,7 @@ public class Seller_Line_PrivateActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+					mUIHandler.sendEmptyMessage(WHAT_DID_REFRESH);
 				}
 			}
 		}).start();
