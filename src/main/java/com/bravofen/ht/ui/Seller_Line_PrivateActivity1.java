@@ -181,6 +181,8 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 				String tianshu = intent.getStringExtra("tianshu");
 				if (!"".equals(companyname) && companyname != null && !companyname.equals("不限")) {// 不限时仍查本公司
 					companyid = companyids;
+				} else if ("不限".equals(companyname)) {
+					companyid = app.getCompanyid();
 				}
 				if (tianshu != null && tianshu.equals("不限")) {
 					days = "";
@@ -236,6 +238,7 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 					keyword = "";
 				}
 				begin=1;
+				closeDialog();
 				mDialog = MyProgress
 						.createLoadingDialog(Seller_Line_PrivateActivity1.this,
 								"数据加载中......");
@@ -328,6 +331,7 @@ public class Seller_Line_PrivateActivity1 extends Activity implements
 				Toast.makeText(Seller_Line_PrivateActivity1.this.getApplicationContext(), "暂无数据!",
 						Toast.LENGTH_SHORT).show();
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
 			case 5:
 				closeDialog();
