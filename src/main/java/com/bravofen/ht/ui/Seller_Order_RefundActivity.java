@@ -273,7 +273,7 @@ public class Seller_Order_RefundActivity extends Activity {
 					startActivity(intent);
 					finish();
 				} else {
-					SystemInfoUtil.showToast(Seller_Order_RefundActivity.this, Msg);
+					SystemInfoUtil.showToast(Seller_Order_RefundActivity.this, Msg != null ? Msg : "操作失败");
 				}
 				break;
 			case WHAT_DID_TONGYI_DATA:
@@ -333,8 +333,10 @@ public class Seller_Order_RefundActivity extends Activity {
 					public void onClick(View v) {
 						refundtype = 3;
 						detail="同意退款";
-						refundamount = loadDataList.get(loadDataList.size()-1).getRefundamount();
-						Order_Refunds_agree();
+						if (loadDataList != null && !loadDataList.isEmpty()) {
+							refundamount = loadDataList.get(loadDataList.size()-1).getRefundamount();
+							Order_Refunds_agree();
+						}
 						mPopupWindow.dismiss();
 					}
 				});
@@ -383,8 +385,10 @@ public class Seller_Order_RefundActivity extends Activity {
 					public void onClick(View v) {
 						refundtype = 7;
 						detail="订单申诉";
-						refundamount = loadDataList.get(loadDataList.size()-1).getRefundamount();
-						Order_Refunds_ShenSu();
+						if (loadDataList != null && !loadDataList.isEmpty()) {
+							refundamount = loadDataList.get(loadDataList.size()-1).getRefundamount();
+							Order_Refunds_ShenSu();
+						}
 						mPopupWindow.dismiss();
 					}
 				});
