@@ -252,13 +252,15 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 			@Override
 			public void run() {
 				try {
-					SortModel redEnvelope = listData.get(arg2);
-					if (redEnvelope.getIschoose().endsWith("1")) {
-						redEnvelope.setIschoose("2");
-					} else {
+					synchronized (listData) {
+						SortModel redEnvelope = listData.get(arg2);
+						if (redEnvelope.getIschoose().endsWith("1")) {
+							redEnvelope.setIschoose("2");
+						} else {
 
-						redEnvelope.setIschoose("1");
+							redEnvelope.setIschoose("1");
 
+						}
 					}
 					System.out.println("发送消息");
 					mUIHandler.sendEmptyMessage(6);
@@ -490,9 +492,9 @@ public class Seller_RedEnvelopeActivity extends Activity implements
 								.showToast(getApplicationContext(), MSG);
 
 					} else {
-						finish();
 						SystemInfoUtil
-								.showToast(getApplicationContext(), MSG);
+								.showToast(getApplicationContext(),
+										MSG != null ? MSG : "红包发布失败");
 
 					}
 
