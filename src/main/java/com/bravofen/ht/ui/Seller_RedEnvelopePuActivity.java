@@ -206,7 +206,6 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 						finish();
 						SystemInfoUtil.showToast(getApplicationContext(), MSG);
 					} else {
-						finish();
 						SystemInfoUtil.showToast(getApplicationContext(), MSG);
 					}
 				}
@@ -313,8 +312,9 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 						SystemInfoUtil.showToast(context, "单个红包的金额不能大于50");
 					}
 					if ("".equals(limitdays) || limitdays == null
-							&& !"0".equals(limitdays)) {
+							|| "0".equals(limitdays)) {
 						SystemInfoUtil.showToast(context, "红包的有效期不能为空且大于0");
+						return;
 					}
 					if (geshu > 0 && jine != null && jine > 0) {
 						zongjine = geshu * jine;
