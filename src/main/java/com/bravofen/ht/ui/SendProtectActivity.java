@@ -133,6 +133,7 @@ public class SendProtectActivity extends Activity implements TextWatcher, PullTo
 			case 4:
 				Toast.makeText(SendProtectActivity.this, "数据加载完毕", 0).show();
 				pull_to_refresh_view.onFooterRefreshComplete();
+				pull_to_refresh_view.onHeaderRefreshComplete();
 
 				break;
 			}
