@@ -154,6 +154,7 @@ public class SignUpSktActivity extends Activity implements View.OnClickListener 
 			Intent intent = new Intent(SignUpSktActivity.this,
 					MainActivity.class);
 			startActivity(intent);
+			popupWindow.dismiss();
 			finish();
 			break;
 		// 滚动，让背景可以下拉
@@ -254,12 +255,17 @@ public class SignUpSktActivity extends Activity implements View.OnClickListener 
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									tv_signup_result1.setText("抱歉，您的申请失败");
+									tv_signup_result2.setText("如有疑问请拨打客服热线");
+									tv_signup_result3.setText("400-000-0000");
+									popupWindow.showAtLocation(ll_popup, Gravity.CENTER, 0, 0);
 								}
 							}
 
 							@Override
 							public void onFailure(Request request, IOException e) {
 								Log.w(TAG, "申请收客通失败返回的数据：" + e.toString());
+								Toast.makeText(SignUpSktActivity.this, "提交失败，请检查网络后重试", 0).show();
 							}
 						}, mapOfparams, mapOfApplyHeader);
 			}
