@@ -91,12 +91,12 @@ public class Site_DetailsActivity extends Activity {
 			dingwei_txt.setText("定位失败");
 		} else if (dingwei.length() > 2) {
 			String areanew = dingwei.replaceAll("市", "");
+			dingwei_txt.setText(areanew);
 			for (int i = 0; i < mendLogData.size(); i++) {
 				
 				
 
 				 int  index1= mendLogData.get(i).getSiteName().lastIndexOf(areanew);
-				 dingwei_txt.setText(areanew);
 				
 				if (index1!=-1) {
 					System.out.println("dingwei==========3333333333====" + dingwei);
@@ -137,6 +137,9 @@ public class Site_DetailsActivity extends Activity {
 						sid = mendLogData.get(i).getSiteId();
 						
 					}
+				}
+				if (sid == null) {
+					break;
 				}
 				System.out.println("sid==="+sid);
 				System.out.println("cityname==="+cityname);
