@@ -253,13 +253,14 @@ public class ThemeActivity extends Activity implements View.OnClickListener,
 
 							@Override
 							public void onResponse(String response) {
-								themeLineDatas = ParseUtils
+								List<NewSaleEntity> datas = ParseUtils
 										.ParseNewSaleInfo(response);
-								if (themeLineDatas == null
-										|| themeLineDatas.size() == 0) {
+								if (datas == null
+										|| datas.size() == 0) {
 									pull_refreshView.onHeaderRefreshComplete();
 									return;
 								}
+								themeLineDatas = datas;
 								Log.e(TAG, "刷新解析出来的主题数据==="
 										+ themeLineDatas.toString());
 
