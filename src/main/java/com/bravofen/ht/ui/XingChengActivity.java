@@ -52,11 +52,19 @@ public class XingChengActivity extends Activity implements View.OnClickListener 
         app =  (Myappliaction)XingChengActivity.this.getApplication();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.xingcheng_yingcang);
-        if(app.getCheckList() !=null && app.getCheckList().size() > 0) {
+        if(savedInstanceState != null && savedInstanceState.getStringArrayList("checked") != null) {
+            list.addAll(savedInstanceState.getStringArrayList("checked"));
+        } else if(app.getCheckList() !=null && app.getCheckList().size() > 0) {
             list.addAll(app.getCheckList());
         }
         initLayout();
         initListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("checked", list);
     }
 
 
