@@ -67,7 +67,13 @@ public class OkHttpClientManager {
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				final String body = response.body().string();
+				final String body;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					onFailure(request, e);
+					return;
+				}
 				if (!response.isSuccessful()) {
 					onFailure(request, new IOException("HTTP " + response.code()));
 					return;
