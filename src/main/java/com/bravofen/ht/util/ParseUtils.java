@@ -95,6 +95,7 @@ public class ParseUtils {
 					resultObject.getString("imgprefix"),
 					resultObject.getString("uploadpath"));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -512,7 +513,7 @@ public class ParseUtils {
 				String code = object.getString("code");
 				if (code != null && "200".equals(code)) {
 					JSONArray array = object.getJSONArray("result");
-					JSONObject resultObject = (JSONObject) array.opt(0);
+					JSONObject resultObject = array.getJSONObject(0);
 					return new IsFocusTrue(resultObject.getString("focus"),resultObject.getString("sellerId"));
 				}
 			} catch (JSONException e) {
