@@ -118,6 +118,7 @@ public class UpdateManager {
 					conn.connect();
 					int length = conn.getContentLength();
 					InputStream is = conn.getInputStream();
+					try {
 					File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
 							+ APK_DOWNLOAD_POSITION + "/");
 					if (!file.exists()) {
@@ -127,6 +128,7 @@ public class UpdateManager {
 							+ "happytoo.apk";
 					File ApkFile = new File(apkFile);
 					FileOutputStream fos = new FileOutputStream(ApkFile);
+					try {
 					int count = 0;
 					byte[] buf = new byte[1024 * 3];
 					do {
@@ -137,17 +139,23 @@ public class UpdateManager {
 							break;
 						}
 						count += numRead;
-						progress = (int) (((float) count / length) * 100);
+						progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 						// 更新进度
 						handler.sendEmptyMessage(1);
 						fos.write(buf, 0, numRead);
 					} while (!isInterceptDownload);// 点击取消就停止下载.
-					fos.close();
-					is.close();
+					} finally {
+						fos.close();
+					}
+					} finally {
+						is.close();
+					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(5);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(5);
 				}
 			}
 		}
