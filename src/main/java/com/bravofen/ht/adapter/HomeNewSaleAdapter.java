@@ -48,7 +48,7 @@ public class HomeNewSaleAdapter extends MyAbsAdapter<NewSaleEntity> {
                 .into(iv_home_zhekou);
         tv_destination.setText(data.getGocity());
         tv_days.setText(data.getDays() + "天");
-        String[] mess = data.getGotimes().split(",");
+        String[] mess = data.getGotimes().isEmpty() ? new String[0] : data.getGotimes().split(",");
         StringBuffer goTimes = new StringBuffer("团期：");
 
         if (mess.length > 3) {
