@@ -22,7 +22,7 @@ import java.util.List;
 public class Buyers_Envelope_JiLuAdapter extends BaseAdapter {
 	private Context context;
 	private List<Envelope> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Buyers_Envelope_JiLuAdapter(Context context)
 	{
