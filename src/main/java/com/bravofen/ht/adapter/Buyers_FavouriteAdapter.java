@@ -27,7 +27,7 @@ import java.util.List;
 public class Buyers_FavouriteAdapter extends BaseAdapter {
 	private Context context;
 	private List<NewSaleEntity> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public PhotoLoader imageLoader;
 	private String chanpintxt;
 	String line_tuanqi,line_tuanqi_Str;
