@@ -19,7 +19,7 @@ import java.util.List;
 public class Buyers_IntegralAdapter extends BaseAdapter {
 	private Context context;
 	private List<Seller_Integral> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Buyers_IntegralAdapter(Context context)
 	{
