@@ -29,7 +29,7 @@ import java.util.List;
 public class Seller_Envelope_JiLuAdapter extends BaseAdapter {
 	private List<Envelope> list;
 	private  Context context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public Seller_Envelope_JiLuAdapter(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
