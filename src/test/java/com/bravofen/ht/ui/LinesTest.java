@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Buyers_Private;
@@ -152,5 +153,21 @@ public class LinesTest extends ScreenTest {
 		Line_Details_BankActivity contact = follow(details, Line_Details_BankActivity.class);
 		assertTrue(text(contact, R.id.lineDetails_lianxifangshi_tx).contains("张敏"));
 		assertTrue(text(contact, R.id.lineDetails_yinghangzhanghao_tx).contains("6222 0000 0000 0202"));
+	}
+
+	/** A line whose departure days come empty shows an empty 团期 in both line lists instead of crashing. */
+	@Test
+	public void aLineWithoutDepartureDaysShowsAnEmptyTuanqiInTheLineLists() {
+		Buyers_Line_PrivateActivity list = yunnan();
+		awaitShown(list, 10);
+		Buyers_ZiyouxingLineActivity free = start(Buyers_ZiyouxingLineActivity.class,
+				new Intent().putExtra("destid", ""));
+		awaitShown(free, 2);
+		for (Activity screen : List.of(list, free)) {
+			GridView grid = (GridView) screen.findViewById(R.id.gridview);
+			((NewSaleEntity) grid.getAdapter().getItem(0)).setGotimes("");
+			TextView tuanqi = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_tuanqi);
+			assertEquals("团期：", tuanqi.getText().toString());
+		}
 	}
 }
