@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -340,5 +341,21 @@ public class BookingTest extends ScreenTest {
 		book.findViewById(R.id.lineDetails_yuding_layout).performClick();
 		assertEquals(book.getString(R.string.line_fapiao), lastToast());
 		assertTrue(server.requests("/buyerapp/line/reserve").isEmpty());
+	}
+
+	/** A tourist without a mobile shows no phone icon, even in a row that showed another tourist's. */
+	@Test
+	public void aTouristWithoutAMobileShowsNoPhoneIconInARecycledRow() throws Exception {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		book.findViewById(R.id.bt02).performClick();
+		book.findViewById(R.id.bt02).performClick();
+		send(edit(book, 0, "赵一", "13900000011", "330102198001011111"), book, 0);
+		send(edit(book, 1, "钱二", "", "330102198001012222"), book, 1);
+		ListView list = tourists(book);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.order_tel).getVisibility());
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.order_tel).getVisibility());
 	}
 }
