@@ -29,7 +29,7 @@ public class Seller_Line_HomeAdapter extends BaseAdapter {
     String line_tuanqi_txt, line_tuanqi_Str;
     private List<Seller_line> list;
     public PhotoLoader imageLoader;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     public Seller_Line_HomeAdapter(Context context) {
