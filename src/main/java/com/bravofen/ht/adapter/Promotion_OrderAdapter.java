@@ -22,7 +22,7 @@ import java.util.List;
 public class Promotion_OrderAdapter extends BaseAdapter {
 	
 	private Context context;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	
 	public PhotoLoader imageLoader;
 	
