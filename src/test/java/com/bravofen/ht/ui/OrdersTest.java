@@ -2,11 +2,14 @@ package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Person;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -244,6 +248,25 @@ public class OrdersTest extends ScreenTest {
 		Buyers_Order_DetailsActivity old = details(2);
 		assertEquals(View.GONE, old.findViewById(R.id.lineDetails_yingcang_bt).getVisibility());
 		assertEquals(View.VISIBLE, old.findViewById(R.id.order_shensu_txt).getVisibility());
+	}
+
+	@Test
+	public void aRecycledRowCountsDownOnlyItsOwnOrdersPayTime() {
+		signIn("xihu", "xihu123");
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		ListAdapter rows = grid(mine).getAdapter();
+		// 7004 has two hours left to pay, 7001 three seconds
+		long now = System.currentTimeMillis() / 1000;
+		Seller_Order later = (Seller_Order) rows.getItem(3);
+		later.setHour(2);
+		later.setConfirmtime(now);
+		Seller_Order soon = (Seller_Order) rows.getItem(0);
+		soon.setHour(1);
+		soon.setConfirmtime(now - 3600 + 3);
+		View row = rows.getView(0, rows.getView(3, null, grid(mine)), grid(mine));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_hour_layout).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("00:00:00", text0(row, R.id.pay_hour1_txt));
 	}
 
 	private static String text0(View row, int id) {
