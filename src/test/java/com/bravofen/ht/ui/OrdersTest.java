@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Person;
@@ -267,6 +268,20 @@ public class OrdersTest extends ScreenTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_hour_layout).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("00:00:00", text0(row, R.id.pay_hour1_txt));
+	}
+
+	@Test
+	public void aRecycledRowShowsTheStateOfAnOrderTheSellerAgreedToRefundInItsOwnColour() {
+		signIn("xihu", "xihu123");
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		ListAdapter rows = grid(mine).getAdapter();
+		// the seller agreed to refund 7002
+		((Seller_Order) rows.getItem(1)).setRefundtype(6);
+		View fresh = rows.getView(1, null, grid(mine));
+		View recycled = rows.getView(1, rows.getView(0, null, grid(mine)), grid(mine));
+		assertEquals("已确认/卖家同意退款", text0(recycled, R.id.order_state_tx));
+		assertEquals(((TextView) fresh.findViewById(R.id.order_state_tx)).getCurrentTextColor(),
+				((TextView) recycled.findViewById(R.id.order_state_tx)).getCurrentTextColor());
 	}
 
 	private static String text0(View row, int id) {
