@@ -21,11 +21,14 @@ import com.bravofen.ht.bean.NewSaleEntity;
 import com.bravofen.ht.bean.Seller_line;
 import com.bravofen.ht.bean.Seller_privateLine;
 import com.bravofen.ht.util.PullToRefreshView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -238,6 +241,27 @@ public class LineSearchTest extends ScreenTest {
 				"/buyerapp/lines/outbound");
 		daysKeepTheDialogsFields(start(Buyers_ZiyouxingLineActivity.class, new Intent().putExtra("destid", "")), "三亚",
 				List.of("三亚自由行4日"), "/buyerapp/lines");
+	}
+
+	@Test
+	public void aPullDownThatFindsNoLinesStopsItsRefreshIndicator() throws Exception {
+		signIn("xihu", "xihu123");
+		Buyers_ZiyouxingLineActivity free = start(Buyers_ZiyouxingLineActivity.class,
+				new Intent().putExtra("destid", ""));
+		awaitShown(free, R.id.gridview, 2);
+		// the server has no lines left when the list is pulled down
+		Field db = TourServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		((JsonObject) db.get(server)).add("lines", new JsonArray());
+		PullToRefreshView pull = (PullToRefreshView) free.findViewById(R.id.main_pull_refresh_view);
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 50 }, { MotionEvent.ACTION_MOVE, 200 },
+				{ MotionEvent.ACTION_MOVE, 250 }, { MotionEvent.ACTION_UP, 250 } }) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+		}
+		View header = pull.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		await(() -> server.requests("/buyerapp/lines").size() == 2);
+		await(() -> header.getVisibility() == View.GONE);
 	}
 
 	@Test
