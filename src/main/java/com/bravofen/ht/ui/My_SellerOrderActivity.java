@@ -222,6 +222,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				{
 					e.printStackTrace();
 				}
+				synchronized (My_SellerOrderActivity.this)
+				{
 					ArrayList<Seller_Order> loadDataList = getData(companyid,memberid, orderid,kw ,
 							createbe,createed,gobe,goed,besd,beed,orderids,buyercompanyid,buyerid,
 							state,mg,ispay,paybe,payed,icl,clearbe,cleared,ltype,orderby,configrmbe,
@@ -238,7 +240,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					{
 						mUIHandler.sendEmptyMessage(4);
 					}
-				
+				}
 			}
 		}).start();
 	}
@@ -262,6 +264,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					e.printStackTrace();
 				}
 				System.out.println("上拉加载");
+				synchronized (My_SellerOrderActivity.this)
+				{
 					ArrayList<Seller_Order> businesses = getData(companyid,memberid, orderid,kw ,
 							createbe,createed,gobe,goed,besd,beed,orderids,buyercompanyid,buyerid,
 							state,mg,ispay,paybe,payed,icl,clearbe,cleared,ltype,orderby,configrmbe,
@@ -278,7 +282,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					{
 						mUIHandler.sendEmptyMessage(4);
 					}
-				
+				}
 			}
 		}).start();
 
@@ -442,6 +446,9 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
 			break;
+			case 6:
+				adapter.setData(listData);
+				break;
 			default:
 				break;
 			}
