@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Seller_Order;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class OrderDocumentsTest extends ScreenTest {
 	private static final String PRINT = "http://wap.tourprint.example/";
@@ -80,6 +83,20 @@ public class OrderDocumentsTest extends ScreenTest {
 		chooser.findViewById(R.id.baoming_xuzhi).performClick();
 		chooser.findViewById(R.id.queding).performClick();
 		await(() -> page(tour).endsWith("1,2,2,2,2,2,2,2,2,2,2,1"));
+	}
+
+	@Test
+	public void aTickKeptThroughARotationIsSent() {
+		signIn("xihu", "xihu123");
+		Order_TourActivity tour = document(orders(), R.id.order_xingcheng_btn, Order_TourActivity.class);
+		tour.findViewById(R.id.order_yingcang_txt).performClick();
+		ActivityController<XingChengActivity> chooser = Robolectric.buildActivity(XingChengActivity.class,
+				shadowOf(tour).getNextStartedActivity()).setup();
+		chooser.get().findViewById(R.id.jiben_xinxi).performClick();
+		chooser.recreate();
+		assertTrue(((CheckBox) chooser.get().findViewById(R.id.jiben_xinxi)).isChecked());
+		chooser.get().findViewById(R.id.queding).performClick();
+		await(() -> page(tour).endsWith("reminder=1,2,2,2,2,2,2,2,2,2,2,2"));
 	}
 
 	@Test
