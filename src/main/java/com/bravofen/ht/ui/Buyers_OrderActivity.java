@@ -256,6 +256,7 @@ public class Buyers_OrderActivity extends Activity implements
 				Toast.makeText(Buyers_OrderActivity.this, "数据加载完毕",
 						Toast.LENGTH_SHORT).show();
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
 			case WHAT_ORDER_LOAD_DATA:
 				closeDialog();
@@ -331,6 +332,7 @@ public class Buyers_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 
+				synchronized (Buyers_OrderActivity.this) {
 				ArrayList<Seller_Order> loadDataList = getData(companyid,
 						memberid, orderid, kw, createbe, createed, gobe, goed,
 						besd, beed, orderids, buyercompanyid, buyerid, state,
@@ -346,6 +348,7 @@ public class Buyers_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
@@ -397,6 +400,7 @@ public class Buyers_OrderActivity extends Activity implements
 				}
 				System.out.println("上拉加载");
 				// 向API发起新的请求，根据获取到的结果更新界面上的列表
+				synchronized (Buyers_OrderActivity.this) {
 				ArrayList<Seller_Order> businesses = getData(companyid,
 						memberid, orderid, kw, createbe, createed, gobe, goed,
 						besd, beed, orderids, buyercompanyid, buyerid, state,
@@ -413,6 +417,7 @@ public class Buyers_OrderActivity extends Activity implements
 
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
