@@ -206,7 +206,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 						finish();
 						SystemInfoUtil.showToast(getApplicationContext(), MSG);
 					} else {
-						SystemInfoUtil.showToast(getApplicationContext(), MSG);
+						SystemInfoUtil.showToast(getApplicationContext(), MSG != null ? MSG : "红包发布失败");
 					}
 				}
 				break;
@@ -254,11 +254,13 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 			@Override
 			public void run() {
 				try {
+					synchronized (listData) {
 					SortModel redEnvelope = listData.get(position);
 					if (redEnvelope.getIschoose().endsWith("1")) {
 						redEnvelope.setIschoose("2");
 					} else {
 						redEnvelope.setIschoose("1");
+					}
 					}
 					System.out.println("发送消息");
 					mUIHandler.sendEmptyMessage(6);
