@@ -91,6 +91,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     e.printStackTrace();
                 }
                 System.out.println("上拉加载");
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> businesses = getData(memberid,
                         begin, pagesize);
                 if (businesses != null && businesses.size() > 0) {
@@ -101,6 +102,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                }
                 }
             }
         }).start();
@@ -129,6 +131,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     e.printStackTrace();
                 }
                 System.out.println("下拉更新");
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> businesses = getData(memberid, 0,
                         pagesize);
                 if (businesses != null && businesses.size() > 0) {
@@ -146,6 +149,7 @@ public class Buyser_IntegralActivity extends Activity implements
                             mPullToRefreshView.onHeaderRefreshComplete();
                         }
                     });
+                }
                 }
             }
         }).start();
@@ -237,6 +241,7 @@ public class Buyser_IntegralActivity extends Activity implements
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> loadDataList = getData(memberid, begin,
                         pagesize);
                 if (loadDataList != null && loadDataList.size() > 0) {
@@ -247,6 +252,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                }
                 }
             }
         }).start();
