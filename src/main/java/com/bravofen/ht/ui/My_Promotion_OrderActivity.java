@@ -202,6 +202,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> loadDataList = getData(companyid,
 						memberid, begin, pagesize);
 				if (null != loadDataList && loadDataList.size() > 0) {
@@ -213,6 +214,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
@@ -254,6 +256,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("下拉更新");
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> businesses = getData(companyid,
 						memberid, 0, 10);
 				if (null != businesses && businesses.size() > 0) {
@@ -265,6 +268,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
@@ -281,6 +285,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("上拉加载");
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> businesses;
 				businesses = getData(companyid, memberid, begin, pagesize);
 				if (null != businesses && businesses.size() > 0) {
@@ -291,6 +296,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
