@@ -225,6 +225,7 @@ public class My_IntegralActivity extends Activity implements
 				case 4:
 					Toast.makeText(My_IntegralActivity.this.getApplicationContext(), "数据加载完毕",
 							Toast.LENGTH_SHORT).show();
+					mPullToRefreshView.onHeaderRefreshComplete();
 					mPullToRefreshView.onFooterRefreshComplete();
 					break;
 				default:
