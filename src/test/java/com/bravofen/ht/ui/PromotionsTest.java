@@ -100,6 +100,16 @@ public class PromotionsTest extends ScreenTest {
 	}
 
 	@Test
+	public void theMinusButtonStopsAtOneSoTheOrderIsForOne() {
+		Buyers_Promtion_DetailActivity detail = open(zone(), "西湖游船票");
+		detail.findViewById(R.id.bt01).performClick();
+		assertEquals("1", text(detail, R.id.et01));
+		Intent next = buy(detail, 1);
+		assertEquals(Line_SuccessActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", server.requests("/buyerapp/promotion/order").get(0).params.get("count"));
+	}
+
+	@Test
 	public void buyingPastTheLimitOrTheStockShowsTheFailure() {
 		Buyers_PromotionActivity zone = zone();
 		// two screens opened before either buys: the second one's numbers are stale
