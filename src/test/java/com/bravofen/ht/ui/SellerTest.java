@@ -1,6 +1,7 @@
 package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +225,22 @@ public class SellerTest extends ScreenTest {
 		publish.findViewById(R.id.queding).performClick();
 		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
 		assertEquals(3, table("hongbaos").size());
+	}
+
+	@Test
+	public void aRefusedEnvelopeKeepsTheScreenAndItsInputForARetry() throws Exception {
+		sellerSession();
+		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
+		type(publish, R.id.envelope_geshu_text, "2");
+		type(publish, R.id.envelope_jine_text, "7.5");
+		type(publish, R.id.envelope_tianshu_text, "7");
+		publish.findViewById(R.id.queding).performClick();
+		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
+		assertFalse(publish.isFinishing());
+		type(publish, R.id.envelope_jine_text, "8");
+		publish.findViewById(R.id.queding).performClick();
+		await(publish::isFinishing);
+		assertEquals("16.0", server.requests("/buyerapp/seller/hongbao").get(1).params.get("totalprice"));
 	}
 
 	@Test
