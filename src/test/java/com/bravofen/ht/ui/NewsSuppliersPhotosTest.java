@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 public class NewsSuppliersPhotosTest extends ScreenTest {
 
@@ -69,6 +71,20 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> list.getCount() == 1);
 		assertEquals("西湖音乐喷泉恢复开放", ((Information) list.getAdapter().getItem(0)).getTitle());
 		assertEquals("999", param("/buyerapp/news/detail", 0, "id"));
+	}
+
+	@Test
+	public void aNewsRefreshThatBringsArticlesSaysNothingOfAllLoaded() {
+		signIn("xihu", "xihu123");
+		InformationActivity news = start(InformationActivity.class, new Intent());
+		await(() -> grid(news).getCount() == 20);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		news.onHeaderRefresh(pull(news));
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !before.contains(t)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, server.requests("/buyerapp/news").size());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -140,4 +156,5 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		assertEquals("2", param("/buyerapp/photos", 3, "begin"));
 		await(() -> grid.getCount() == 22);
 	}
+
 }
