@@ -19,10 +19,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 public class NewsSuppliersPhotosTest extends ScreenTest {
@@ -157,4 +159,17 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> grid.getCount() == 22);
 	}
 
+	@Test
+	public void photoWallClosedBeforeItsFirstPageArrivesDoesNotCrash() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		// the server's reply waits on this lock, so the first page arrives after the wall is gone
+		List<?> calls = ReflectionHelpers.getField(server, "requests");
+		synchronized (calls) {
+			Robolectric.buildActivity(PhotoActivity.class, new Intent()).setup().pause().stop().destroy();
+		}
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !before.contains(t)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.requests("/buyerapp/photos").size());
+	}
 }
