@@ -295,6 +295,7 @@ public class BusinessActivity extends Activity implements
 				linearLayout.setVisibility(View.GONE);
 				gridview.setVisibility(View.VISIBLE);
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
 
 				break;
 
