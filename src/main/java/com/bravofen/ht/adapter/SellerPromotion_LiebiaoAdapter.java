@@ -43,7 +43,7 @@ public class SellerPromotion_LiebiaoAdapter extends BaseAdapter {
 	 * This field is static, so all adapter instances share one inflater, and each constructor
 	 * replaces it with one built from its own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private AuthTimer authCodeTimer;
 	private AuthTimer authCodeTimers;
 	/**
