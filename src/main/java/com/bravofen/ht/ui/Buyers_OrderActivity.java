@@ -248,7 +248,7 @@ public class Buyers_OrderActivity extends Activity implements
 					adapter.setData(refreshData);
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
-				// 不跳出，继续执行 case 4
+				break;
 			case 4:
 				closeDialog();
 				linearLayout.setVisibility(View.GONE);
