@@ -207,7 +207,7 @@ public class Promotion_OrderActivity extends Fragment implements PullToRefreshVi
 							adapter.setData(logLoad);
 					    }
 						mPullToRefreshView.onHeaderRefreshComplete();
-						//无break，继续执行case 4
+						break;
 				case 4	: 
 					closeDialog();
 					 linearLayout.setVisibility(View.GONE);
