@@ -27,7 +27,7 @@ import java.util.List;
 public class Buyers_FavouriteAdapter extends BaseAdapter {
 	private Context context;
 	private List<NewSaleEntity> list;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public PhotoLoader imageLoader;
 	private String chanpintxt;
 	String line_tuanqi,line_tuanqi_Str;
@@ -138,6 +138,7 @@ public class Buyers_FavouriteAdapter extends BaseAdapter {
 
 		} catch (Exception e)
 		{
+			Log.e("Buyers_FavouriteAdapter", "团期/目的地解析失败", e);
 		}
 		vh.tv_menshijia.setText("门市：￥" + seller_line.getChildpricemarket());
 		vh.tv_jiesuanjia.setText(seller_line.getAdultpricemarket());

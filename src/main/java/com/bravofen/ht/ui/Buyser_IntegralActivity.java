@@ -91,6 +91,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     e.printStackTrace();
                 }
                 System.out.println("上拉加载");
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> businesses = getData(memberid,
                         begin, pagesize);
                 if (businesses != null && businesses.size() > 0) {
@@ -101,6 +102,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                }
                 }
             }
         }).start();
@@ -129,10 +131,11 @@ public class Buyser_IntegralActivity extends Activity implements
                     e.printStackTrace();
                 }
                 System.out.println("下拉更新");
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> businesses = getData(memberid, 0,
                         pagesize);
-                begin = 0;
                 if (businesses != null && businesses.size() > 0) {
+                    begin = 0;
                     // 第一页已重新加载，下次上拉从第二页开始
                     page = 2;
                     begin = (page - 1) * pagesize;
@@ -141,6 +144,12 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                    mUIHandler.post(new Runnable() {
+                        public void run() {
+                            mPullToRefreshView.onHeaderRefreshComplete();
+                        }
+                    });
+                }
                 }
             }
         }).start();
@@ -232,6 +241,7 @@ public class Buyser_IntegralActivity extends Activity implements
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                synchronized (Buyser_IntegralActivity.this) {
                 ArrayList<Seller_Integral> loadDataList = getData(memberid, begin,
                         pagesize);
                 if (loadDataList != null && loadDataList.size() > 0) {
@@ -242,6 +252,7 @@ public class Buyser_IntegralActivity extends Activity implements
                     msg.sendToTarget();
                 } else {
                     mUIHandler.sendEmptyMessage(4);
+                }
                 }
             }
         }).start();

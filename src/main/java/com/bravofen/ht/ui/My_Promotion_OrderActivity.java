@@ -136,12 +136,14 @@ public class My_Promotion_OrderActivity extends Activity implements
 				}
 				// Complete刷新成功回调方法
 				mPullToRefreshView.onHeaderRefreshComplete();
+				break;
 			case 4:
 				closeDialog();
 				linearLayout.setVisibility(View.GONE);
 				gridview.setVisibility(View.VISIBLE);
 				Toast.makeText(getApplicationContext(), "数据加载完毕",
 						Toast.LENGTH_SHORT).show();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
 				
@@ -200,6 +202,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> loadDataList = getData(companyid,
 						memberid, begin, pagesize);
 				if (null != loadDataList && loadDataList.size() > 0) {
@@ -211,6 +214,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
@@ -252,6 +256,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("下拉更新");
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> businesses = getData(companyid,
 						memberid, 0, 10);
 				if (null != businesses && businesses.size() > 0) {
@@ -263,6 +268,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();
@@ -279,6 +285,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					e.printStackTrace();
 				}
 				System.out.println("上拉加载");
+				synchronized (My_Promotion_OrderActivity.this) {
 				ArrayList<Promtion_Order> businesses;
 				businesses = getData(companyid, memberid, begin, pagesize);
 				if (null != businesses && businesses.size() > 0) {
@@ -289,6 +296,7 @@ public class My_Promotion_OrderActivity extends Activity implements
 					msg.sendToTarget();
 				} else {
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 			}
 		}).start();

@@ -189,6 +189,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 
 					if (businesses != null && businesses.size() > 0)
 					{
+						page = 2;
+						begin = page;
 						Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 						msg.obj = businesses;
 						msg.sendToTarget();
@@ -220,6 +222,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				{
 					e.printStackTrace();
 				}
+				synchronized (My_SellerOrderActivity.this)
+				{
 					ArrayList<Seller_Order> loadDataList = getData(companyid,memberid, orderid,kw ,
 							createbe,createed,gobe,goed,besd,beed,orderids,buyercompanyid,buyerid,
 							state,mg,ispay,paybe,payed,icl,clearbe,cleared,ltype,orderby,configrmbe,
@@ -236,7 +240,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					{
 						mUIHandler.sendEmptyMessage(4);
 					}
-				
+				}
 			}
 		}).start();
 	}
@@ -260,6 +264,8 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					e.printStackTrace();
 				}
 				System.out.println("上拉加载");
+				synchronized (My_SellerOrderActivity.this)
+				{
 					ArrayList<Seller_Order> businesses = getData(companyid,memberid, orderid,kw ,
 							createbe,createed,gobe,goed,besd,beed,orderids,buyercompanyid,buyerid,
 							state,mg,ispay,paybe,payed,icl,clearbe,cleared,ltype,orderby,configrmbe,
@@ -276,7 +282,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 					{
 						mUIHandler.sendEmptyMessage(4);
 					}
-				
+				}
 			}
 		}).start();
 
@@ -396,6 +402,7 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				gridview.setVisibility(View.VISIBLE);
 				Toast.makeText(My_SellerOrderActivity.this.getApplicationContext(), "数据加载完毕", Toast.LENGTH_SHORT).show();
 				mPullToRefreshView.onFooterRefreshComplete();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
 			case WHAT_ORDER_LOAD_DATA:
 				closeDialog();
@@ -439,6 +446,9 @@ public class My_SellerOrderActivity extends Activity implements PullToRefreshVie
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
 			break;
+			case 6:
+				adapter.setData(listData);
+				break;
 			default:
 				break;
 			}

@@ -206,8 +206,7 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 						finish();
 						SystemInfoUtil.showToast(getApplicationContext(), MSG);
 					} else {
-						finish();
-						SystemInfoUtil.showToast(getApplicationContext(), MSG);
+						SystemInfoUtil.showToast(getApplicationContext(), MSG != null ? MSG : "红包发布失败");
 					}
 				}
 				break;
@@ -255,11 +254,13 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 			@Override
 			public void run() {
 				try {
+					synchronized (listData) {
 					SortModel redEnvelope = listData.get(position);
 					if (redEnvelope.getIschoose().endsWith("1")) {
 						redEnvelope.setIschoose("2");
 					} else {
 						redEnvelope.setIschoose("1");
+					}
 					}
 					System.out.println("发送消息");
 					mUIHandler.sendEmptyMessage(6);
@@ -313,8 +314,9 @@ public class Seller_RedEnvelopePuActivity extends Activity implements
 						SystemInfoUtil.showToast(context, "单个红包的金额不能大于50");
 					}
 					if ("".equals(limitdays) || limitdays == null
-							&& !"0".equals(limitdays)) {
+							|| "0".equals(limitdays)) {
 						SystemInfoUtil.showToast(context, "红包的有效期不能为空且大于0");
+						return;
 					}
 					if (geshu > 0 && jine != null && jine > 0) {
 						zongjine = geshu * jine;

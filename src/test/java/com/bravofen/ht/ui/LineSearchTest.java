@@ -21,11 +21,14 @@ import com.bravofen.ht.bean.NewSaleEntity;
 import com.bravofen.ht.bean.Seller_line;
 import com.bravofen.ht.bean.Seller_privateLine;
 import com.bravofen.ht.util.PullToRefreshView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -108,7 +111,7 @@ public class LineSearchTest extends ScreenTest {
 	}
 
 	@Test
-	public void anEmptyKeywordIsRefusedByTheSearchAndKeepsTheLastOneInTheLineSearch() {
+	public void anEmptyKeywordIsRefusedByTheSearchAndClearsTheLastOneInTheLineSearch() {
 		signIn("xihu", "xihu123");
 		Home_LineSeachActivity search = start(Home_LineSeachActivity.class, new Intent());
 		search.findViewById(R.id.line_seach).performClick();
@@ -120,15 +123,15 @@ public class LineSearchTest extends ScreenTest {
 		lines.findViewById(R.id.line_seach).performClick();
 		List<String> free = List.of("三亚自由行4日", "成都自由行3日");
 		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		tap(lines, R.id.gridview, 1);
+		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
 		type(lines, R.id.sousuo_text, "");
 		lines.findViewById(R.id.line_seach).performClick();
 		await(() -> server.requests("/buyerapp/lines").size() == 2);
-		assertEquals(free, awaitShown(lines, R.id.gridview, 2));
+		awaitShown(lines, R.id.gridview, 10);
 		Map<String, String> again = server.requests("/buyerapp/lines").get(1).params;
-		assertEquals("自由行", again.get("keyword"));
+		assertEquals("", again.get("keyword"));
 		assertEquals("1", again.get("begin"));
-		tap(lines, R.id.gridview, 1);
-		assertEquals("5103", shadowOf(lines).getNextStartedActivity().getStringExtra("lineid"));
 	}
 
 	@Test
@@ -238,6 +241,27 @@ public class LineSearchTest extends ScreenTest {
 				"/buyerapp/lines/outbound");
 		daysKeepTheDialogsFields(start(Buyers_ZiyouxingLineActivity.class, new Intent().putExtra("destid", "")), "三亚",
 				List.of("三亚自由行4日"), "/buyerapp/lines");
+	}
+
+	@Test
+	public void aPullDownThatFindsNoLinesStopsItsRefreshIndicator() throws Exception {
+		signIn("xihu", "xihu123");
+		Buyers_ZiyouxingLineActivity free = start(Buyers_ZiyouxingLineActivity.class,
+				new Intent().putExtra("destid", ""));
+		awaitShown(free, R.id.gridview, 2);
+		// the server has no lines left when the list is pulled down
+		Field db = TourServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		((JsonObject) db.get(server)).add("lines", new JsonArray());
+		PullToRefreshView pull = (PullToRefreshView) free.findViewById(R.id.main_pull_refresh_view);
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 50 }, { MotionEvent.ACTION_MOVE, 200 },
+				{ MotionEvent.ACTION_MOVE, 250 }, { MotionEvent.ACTION_UP, 250 } }) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+		}
+		View header = pull.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		await(() -> server.requests("/buyerapp/lines").size() == 2);
+		await(() -> header.getVisibility() == View.GONE);
 	}
 
 	@Test

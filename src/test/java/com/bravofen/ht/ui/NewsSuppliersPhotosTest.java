@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -18,10 +19,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 public class NewsSuppliersPhotosTest extends ScreenTest {
 
@@ -69,6 +73,20 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> list.getCount() == 1);
 		assertEquals("西湖音乐喷泉恢复开放", ((Information) list.getAdapter().getItem(0)).getTitle());
 		assertEquals("999", param("/buyerapp/news/detail", 0, "id"));
+	}
+
+	@Test
+	public void aNewsRefreshThatBringsArticlesSaysNothingOfAllLoaded() {
+		signIn("xihu", "xihu123");
+		InformationActivity news = start(InformationActivity.class, new Intent());
+		await(() -> grid(news).getCount() == 20);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		news.onHeaderRefresh(pull(news));
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !before.contains(t)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, server.requests("/buyerapp/news").size());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -139,5 +157,19 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> server.requests("/buyerapp/photos").size() == 4);
 		assertEquals("2", param("/buyerapp/photos", 3, "begin"));
 		await(() -> grid.getCount() == 22);
+	}
+
+	@Test
+	public void photoWallClosedBeforeItsFirstPageArrivesDoesNotCrash() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		// the server's reply waits on this lock, so the first page arrives after the wall is gone
+		List<?> calls = ReflectionHelpers.getField(server, "requests");
+		synchronized (calls) {
+			Robolectric.buildActivity(PhotoActivity.class, new Intent()).setup().pause().stop().destroy();
+		}
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !before.contains(t)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.requests("/buyerapp/photos").size());
 	}
 }

@@ -2,11 +2,15 @@ package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.bravofen.ht.ScreenTest;
 import com.bravofen.ht.bean.Person;
@@ -17,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -244,6 +249,39 @@ public class OrdersTest extends ScreenTest {
 		Buyers_Order_DetailsActivity old = details(2);
 		assertEquals(View.GONE, old.findViewById(R.id.lineDetails_yingcang_bt).getVisibility());
 		assertEquals(View.VISIBLE, old.findViewById(R.id.order_shensu_txt).getVisibility());
+	}
+
+	@Test
+	public void aRecycledRowCountsDownOnlyItsOwnOrdersPayTime() {
+		signIn("xihu", "xihu123");
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		ListAdapter rows = grid(mine).getAdapter();
+		// 7004 has two hours left to pay, 7001 three seconds
+		long now = System.currentTimeMillis() / 1000;
+		Seller_Order later = (Seller_Order) rows.getItem(3);
+		later.setHour(2);
+		later.setConfirmtime(now);
+		Seller_Order soon = (Seller_Order) rows.getItem(0);
+		soon.setHour(1);
+		soon.setConfirmtime(now - 3600 + 3);
+		View row = rows.getView(0, rows.getView(3, null, grid(mine)), grid(mine));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_hour_layout).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("00:00:00", text0(row, R.id.pay_hour1_txt));
+	}
+
+	@Test
+	public void aRecycledRowShowsTheStateOfAnOrderTheSellerAgreedToRefundInItsOwnColour() {
+		signIn("xihu", "xihu123");
+		My_OrderActivity mine = list(My_OrderActivity.class, 5);
+		ListAdapter rows = grid(mine).getAdapter();
+		// the seller agreed to refund 7002
+		((Seller_Order) rows.getItem(1)).setRefundtype(6);
+		View fresh = rows.getView(1, null, grid(mine));
+		View recycled = rows.getView(1, rows.getView(0, null, grid(mine)), grid(mine));
+		assertEquals("已确认/卖家同意退款", text0(recycled, R.id.order_state_tx));
+		assertEquals(((TextView) fresh.findViewById(R.id.order_state_tx)).getCurrentTextColor(),
+				((TextView) recycled.findViewById(R.id.order_state_tx)).getCurrentTextColor());
 	}
 
 	private static String text0(View row, int id) {

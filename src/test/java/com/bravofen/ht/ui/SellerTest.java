@@ -1,6 +1,7 @@
 package com.bravofen.ht.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,33 @@ public class SellerTest extends ScreenTest {
 	}
 
 	@Test
+	public void aSupplierSetBackToAnyInTheDialogSearchesTheSellersOwnLinesAgain() {
+		sellerSession();
+		Seller_HomePrivateLineActivity home = start(Seller_HomePrivateLineActivity.class, new Intent());
+		GridView dests = (GridView) home.findViewById(R.id.gridview);
+		await(() -> dests.getCount() == 5);
+		dests.performItemClick(null, 1, 1);
+		Seller_Line_PrivateActivity1 lines = follow(home, Seller_Line_PrivateActivity1.class);
+		GridView grid = (GridView) lines.findViewById(R.id.gridview);
+		await(() -> grid.getCount() == 6);
+		lines.findViewById(R.id.name_seach).performClick();
+		Buyers_Search_dialogActivity dialog = follow(lines, Buyers_Search_dialogActivity.class);
+		ListView providers = (ListView) dialog.findViewById(R.id.lv_providers);
+		await(() -> providers.getAdapter() != null);
+		dialog.findViewById(R.id.tv_provider_choose).performClick();
+		providers.performItemClick(null, 2, 2);
+		dialog.findViewById(R.id.line_search_ly).performClick();
+		await(() -> server.requests("/buyerapp/seller/lines").size() == 2);
+		assertEquals("202", server.requests("/buyerapp/seller/lines").get(1).params.get("companyid"));
+		// the dialog opens again with its supplier at 不限
+		lines.findViewById(R.id.name_seach).performClick();
+		follow(lines, Buyers_Search_dialogActivity.class).findViewById(R.id.line_search_ly).performClick();
+		await(() -> server.requests("/buyerapp/seller/lines").size() == 3);
+		assertEquals("201", server.requests("/buyerapp/seller/lines").get(2).params.get("companyid"));
+		await(() -> grid.getCount() == 6);
+	}
+
+	@Test
 	public void thePointsScreensShowTheSellersSumsAndItsHistoryFromTheFirstEntry() {
 		sellerSession();
 		Seller_IntegalActivity points = start(Seller_IntegalActivity.class, new Intent());
@@ -197,6 +225,22 @@ public class SellerTest extends ScreenTest {
 		publish.findViewById(R.id.queding).performClick();
 		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
 		assertEquals(3, table("hongbaos").size());
+	}
+
+	@Test
+	public void aRefusedEnvelopeKeepsTheScreenAndItsInputForARetry() throws Exception {
+		sellerSession();
+		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
+		type(publish, R.id.envelope_geshu_text, "2");
+		type(publish, R.id.envelope_jine_text, "7.5");
+		type(publish, R.id.envelope_tianshu_text, "7");
+		publish.findViewById(R.id.queding).performClick();
+		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
+		assertFalse(publish.isFinishing());
+		type(publish, R.id.envelope_jine_text, "8");
+		publish.findViewById(R.id.queding).performClick();
+		await(publish::isFinishing);
+		assertEquals("16.0", server.requests("/buyerapp/seller/hongbao").get(1).params.get("totalprice"));
 	}
 
 	@Test
