@@ -445,12 +445,12 @@ public class Buyers_Order_DetailsActivity extends Activity {
 						if (editViews.get(i) != v.getTag()) {
 							continue;
 						}
-						EditText editléader = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText1);
+						EditText editLeader = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText1);
 						EditText editShenFenId = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText2);
 						TextView chengid = (TextView) ((View) editViews.get(i)).findViewById(R.id.chengid);
 						Tourist tourist = new Tourist();
 						tourist.setPerson_id(editShenFenId.getText().toString());
-						tourist.setPerson_name(editléader.getText().toString());
+						tourist.setPerson_name(editLeader.getText().toString());
 						 nameid = chengid.getText().toString();
 						if(nameid.equals("")||nameid==null){
 							View view = (View) v.getTag();
