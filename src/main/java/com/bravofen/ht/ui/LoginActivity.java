@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * 登录页面
  * 
  */
-public class LoginActivity<loginBtn> extends Activity {
+public class LoginActivity extends Activity {
 	private EditText login_name_et;// 用户名
 	private EditText login_pass_et;// 密码
 	private Button login_log_bt;// 登录
