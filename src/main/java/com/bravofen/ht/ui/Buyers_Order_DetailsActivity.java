@@ -445,9 +445,9 @@ public class Buyers_Order_DetailsActivity extends Activity {
 						if (editViews.get(i) != v.getTag()) {
 							continue;
 						}
-						EditText editLeader = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText1);
-						EditText editShenFenId = (EditText) ((View) editViews.get(i)).findViewById(R.id.editText2);
-						TextView chengid = (TextView) ((View) editViews.get(i)).findViewById(R.id.chengid);
+						EditText editLeader = (EditText) editViews.get(i).findViewById(R.id.editText1);
+						EditText editShenFenId = (EditText) editViews.get(i).findViewById(R.id.editText2);
+						TextView chengid = (TextView) editViews.get(i).findViewById(R.id.chengid);
 						Tourist tourist = new Tourist();
 						tourist.setPerson_id(editShenFenId.getText().toString());
 						tourist.setPerson_name(editLeader.getText().toString());
