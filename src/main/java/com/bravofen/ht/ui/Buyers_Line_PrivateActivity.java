@@ -125,7 +125,7 @@ public class Buyers_Line_PrivateActivity extends Activity implements
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
-			case 3:
+			case WHAT_LINE_LOAD_DATA:
 				closeDialog();
 				if (msg.obj != null) {
 					//先清空 listData 里面的数据
