@@ -121,7 +121,7 @@ public class Home_LineSeachActivity extends Activity implements
 				} else {
 					listData.removeAll(listData);
 					myAdapter.setDatas(listData);
-					Toast.makeText(getApplicationContext(), "暂无数据!", 0).show();
+					Toast.makeText(getApplicationContext(), "暂无数据!", Toast.LENGTH_SHORT).show();
 				}
 				mPullToRefreshView.onFooterRefreshComplete();		
 				}

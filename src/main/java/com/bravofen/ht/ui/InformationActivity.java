@@ -119,7 +119,7 @@ public class InformationActivity extends Activity implements PullToRefreshView.O
 					mPullToRefreshView.onHeaderRefreshComplete();
 					break;
 				case 4:
-					Toast.makeText(getApplicationContext(), "数据加载完毕", 0).show();
+					Toast.makeText(getApplicationContext(), "数据加载完毕", Toast.LENGTH_SHORT).show();
 					mPullToRefreshView.onFooterRefreshComplete();
 					break;
 			}

@@ -131,7 +131,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 						}else{
 							listData.removeAll(listData);
 							adapter.setData(listData);
-							Toast.makeText(getApplicationContext(), "暂无数据!", 0).show();
+							Toast.makeText(getApplicationContext(), "暂无数据!", Toast.LENGTH_SHORT).show();
 						}
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
@@ -154,7 +154,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 					closeDialog();
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
-					Toast.makeText(getApplicationContext(), "数据加载完毕", 0).show();
+					Toast.makeText(getApplicationContext(), "数据加载完毕", Toast.LENGTH_SHORT).show();
 					mPullToRefreshView.onFooterRefreshComplete();
 					break;
 				}
@@ -162,7 +162,7 @@ public class Seller_IntegralActivity extends Activity implements PullToRefreshVi
 					closeDialog();
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
-					Toast.makeText(getApplicationContext(), "数据加载完毕", 0).show();
+					Toast.makeText(getApplicationContext(), "数据加载完毕", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				default:

@@ -131,7 +131,7 @@ public class SendProtectActivity extends Activity implements TextWatcher, PullTo
 				pull_to_refresh_view.onHeaderRefreshComplete();
 				break;
 			case 4:
-				Toast.makeText(SendProtectActivity.this, "数据加载完毕", 0).show();
+				Toast.makeText(SendProtectActivity.this, "数据加载完毕", Toast.LENGTH_SHORT).show();
 				pull_to_refresh_view.onFooterRefreshComplete();
 				pull_to_refresh_view.onHeaderRefreshComplete();
 

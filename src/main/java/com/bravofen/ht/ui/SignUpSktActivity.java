@@ -183,7 +183,7 @@ public class SignUpSktActivity extends Activity implements View.OnClickListener 
 			website = "1";
 			
 			if (!isMobileNO(mobile)) {
-				Toast.makeText(this, "手机号码有误", 0).show();
+				Toast.makeText(this, "手机号码有误", Toast.LENGTH_SHORT).show();
 			} else {
 				// 时间戳
 				long timestamp = DateUtil.getGMTUnixTimeByCalendar() / 1000;
@@ -265,7 +265,7 @@ public class SignUpSktActivity extends Activity implements View.OnClickListener 
 							@Override
 							public void onFailure(Request request, IOException e) {
 								Log.w(TAG, "申请收客通失败返回的数据：" + e.toString());
-								Toast.makeText(SignUpSktActivity.this, "提交失败，请检查网络后重试", 0).show();
+								Toast.makeText(SignUpSktActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 							}
 						}, mapOfparams, mapOfApplyHeader);
 			}
