@@ -27,8 +27,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -250,9 +250,7 @@ public class LineSearchTest extends ScreenTest {
 				new Intent().putExtra("destid", ""));
 		awaitShown(free, R.id.gridview, 2);
 		// the server has no lines left when the list is pulled down
-		Field db = TourServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		((JsonObject) db.get(server)).add("lines", new JsonArray());
+		((JsonObject) ReflectionHelpers.getField(server, "db")).add("lines", new JsonArray());
 		PullToRefreshView pull = (PullToRefreshView) free.findViewById(R.id.main_pull_refresh_view);
 		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 50 }, { MotionEvent.ACTION_MOVE, 200 },
 				{ MotionEvent.ACTION_MOVE, 250 }, { MotionEvent.ACTION_UP, 250 } }) {

@@ -80,12 +80,16 @@ public class RefundsTest extends ScreenTest {
 	}
 
 	@Test
-	public void amountAbovePaidAndEmptyReasonAreRefusedByTheScreens() {
+	public void aLoneDecimalPointAnAmountAbovePaidAndAnEmptyReasonAreRefusedByTheScreens() {
 		signIn("xihu", "xihu123");
 		Intent intent = new Intent();
 		intent.putExtra("orderid", "7002");
 		intent.putExtra("payamount", 3000.0);
 		Order_RefundActivity apply = start(Order_RefundActivity.class, intent);
+		type(apply, R.id.order_refundjine_txt, ".");
+		type(apply, R.id.order_refundshuoming_txt, "行程有变");
+		apply.findViewById(R.id.order_payment_layout).performClick();
+		assertEquals("请输入正确的退款金额", lastToast());
 		type(apply, R.id.order_refundjine_txt, "3000.5");
 		type(apply, R.id.order_refundshuoming_txt, "行程有变");
 		apply.findViewById(R.id.order_payment_layout).performClick();
@@ -109,20 +113,6 @@ public class RefundsTest extends ScreenTest {
 
 		assertTrue(server.requests("/buyerapp/order/refund").isEmpty());
 		assertTrue(server.requests("/buyerapp/order/refund/amount").isEmpty());
-	}
-
-	@Test
-	public void aLoneDecimalPointIsRefusedAsTheAmount() {
-		signIn("xihu", "xihu123");
-		Intent intent = new Intent();
-		intent.putExtra("orderid", "7002");
-		intent.putExtra("payamount", 3000.0);
-		Order_RefundActivity apply = start(Order_RefundActivity.class, intent);
-		type(apply, R.id.order_refundjine_txt, ".");
-		type(apply, R.id.order_refundshuoming_txt, "行程有变");
-		apply.findViewById(R.id.order_payment_layout).performClick();
-		assertEquals("请输入正确的退款金额", lastToast());
-		assertTrue(server.requests("/buyerapp/order/refund").isEmpty());
 	}
 
 	@Test

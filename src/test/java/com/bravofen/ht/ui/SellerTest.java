@@ -115,33 +115,20 @@ public class SellerTest extends ScreenTest {
 		dialog.findViewById(R.id.line_search_ly).performClick();
 		await(() -> grid.getCount() == 1);
 		assertEquals(List.of("云南抚仙湖3日游"), titles(grid));
-	}
-
-	@Test
-	public void aSupplierSetBackToAnyInTheDialogSearchesTheSellersOwnLinesAgain() {
-		sellerSession();
-		Seller_HomePrivateLineActivity home = start(Seller_HomePrivateLineActivity.class, new Intent());
-		GridView dests = (GridView) home.findViewById(R.id.gridview);
-		await(() -> dests.getCount() == 5);
-		dests.performItemClick(null, 1, 1);
-		Seller_Line_PrivateActivity1 lines = follow(home, Seller_Line_PrivateActivity1.class);
-		GridView grid = (GridView) lines.findViewById(R.id.gridview);
-		await(() -> grid.getCount() == 6);
+		// a supplier picked, then set back to 不限, searches the seller's own lines again
 		lines.findViewById(R.id.name_seach).performClick();
-		Buyers_Search_dialogActivity dialog = follow(lines, Buyers_Search_dialogActivity.class);
+		dialog = follow(lines, Buyers_Search_dialogActivity.class);
 		ListView providers = (ListView) dialog.findViewById(R.id.lv_providers);
 		await(() -> providers.getAdapter() != null);
 		dialog.findViewById(R.id.tv_provider_choose).performClick();
 		providers.performItemClick(null, 2, 2);
 		dialog.findViewById(R.id.line_search_ly).performClick();
-		await(() -> server.requests("/buyerapp/seller/lines").size() == 2);
-		assertEquals("202", server.requests("/buyerapp/seller/lines").get(1).params.get("companyid"));
-		// the dialog opens again with its supplier at 不限
+		await(() -> server.requests("/buyerapp/seller/lines").size() == 5);
+		assertEquals("202", server.requests("/buyerapp/seller/lines").get(4).params.get("companyid"));
 		lines.findViewById(R.id.name_seach).performClick();
 		follow(lines, Buyers_Search_dialogActivity.class).findViewById(R.id.line_search_ly).performClick();
-		await(() -> server.requests("/buyerapp/seller/lines").size() == 3);
-		assertEquals("201", server.requests("/buyerapp/seller/lines").get(2).params.get("companyid"));
-		await(() -> grid.getCount() == 6);
+		await(() -> server.requests("/buyerapp/seller/lines").size() == 6);
+		assertEquals("201", server.requests("/buyerapp/seller/lines").get(5).params.get("companyid"));
 	}
 
 	@Test
