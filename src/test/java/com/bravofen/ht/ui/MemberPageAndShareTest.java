@@ -93,7 +93,7 @@ public class MemberPageAndShareTest extends ScreenTest {
 		type(apply, R.id.edit_phone, "1380000");
 		apply.findViewById(R.id.btn_tijiao).performClick();
 		assertEquals("手机号码有误", ShadowToast.getTextOfLatestToast());
-		type(apply, R.id.edit_phone, "13800000001");
+		type(apply, R.id.edit_phone, "17800000001");
 		type(apply, R.id.edit_appId, "gzh@xihu.example");
 		type(apply, R.id.edit_appSecret, "gzh-pass");
 		type(apply, R.id.edit_gzhao, "xihu-skt");
@@ -106,6 +106,7 @@ public class MemberPageAndShareTest extends ScreenTest {
 		java.util.Map<String, String> sent = server.requests("/api/receive/wechatshop/apply").get(0).params;
 		assertEquals("0", sent.get("category"));
 		assertEquals("101", sent.get("companyid"));
+		assertEquals("17800000001", sent.get("mobile"));
 		assertEquals(32, sent.get("header.sign").length());
 		// the back arrow only closes the form
 		apply.findViewById(R.id.iv_back).performClick();
