@@ -102,6 +102,12 @@ public class Buyser_Envelope_SuccessActivity extends Activity {
 							BuyserEnvelope_JiLuActivity.class);
 					startActivity(intenEnvelop);
 					finish();
+				} else {
+					Intent intentLine = new Intent(
+							Buyser_Envelope_SuccessActivity.this,
+							Main_LineActivity.class);
+					startActivity(intentLine);
+					finish();
 				}
 			} else if (id == R.id.shop_help) {
 				Intent intent = new Intent(

@@ -71,6 +71,9 @@ public class EnvelopesTest extends ScreenTest {
 		Buyser_Envelope_SuccessActivity sorry = grabIn(second);
 		assertTrue(text(sorry, R.id.textView1).startsWith("抱歉！本次您没有抢到红包"));
 		assertEquals(View.GONE, sorry.findViewById(R.id.textView3).getVisibility());
+		sorry.findViewById(R.id.textView4).performClick();
+		assertEquals(Main_LineActivity.class.getName(),
+				shadowOf(sorry).getNextStartedActivity().getComponent().getClassName());
 		// the site has no other envelope for this buyer now
 		Buyser_EnvelopeActivity again = start(Buyser_EnvelopeActivity.class, new Intent());
 		await(() -> server.requests("/buyerapp/hongbao/check").size() == 3
