@@ -58,14 +58,14 @@ public class ContentLoader {
 		}
 	}
 	
-	private void loadDone(){
+	public void loadDone(){
 		isLoading = false;
 		if(listner != null){
 			listner.onLoadDone(tag);
 		}
 	}
 	
-	private void loadError(int errCode){
+	public void loadError(int errCode){
 		isLoading = false;
 		if(listner != null){
 			listner.onLoadError(tag, errCode);
