@@ -9,13 +9,16 @@ import com.amap.api.location.AMapLocationListener;
 import com.bravofen.ht.bean.SortModel;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class Myappliaction extends Application {
 	private static Myappliaction instance;
 	public static String currentUserNick = "";
-	private final List<Activity> activities = new LinkedList<Activity>();
+	// Held weakly, so that a finished screen can be collected before exit()
+	private final Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
 	private String canuse;
 	private List<String> checkList;
