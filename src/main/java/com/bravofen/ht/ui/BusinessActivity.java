@@ -5,7 +5,8 @@
  * the adapter. The first page comes from loadData in onCreate. Pulling up the footer fetches the
  * next page, pulling down the header fetches again, and the search button clears the list and
  * calls loadData. The fields page, begin and keywords are shared between the UI thread and these
- * worker threads.
+ * worker threads; page and begin change only under the activity's lock, and a fetch that started
+ * before the latest search tap changes neither and shows nothing.
  */
 package com.bravofen.ht.ui;
 
@@ -48,7 +49,7 @@ public class BusinessActivity extends Activity implements
 	private PullToRefreshView mPullToRefreshView;
 	/**
 	 * Message codes for mUIHandler; besides these two, code 4 is sent whenever a fetch returns
-	 * null or an empty list.
+	 * null or an empty list, or a later search tap overtook it.
 	 */
 	private static final int WHAT_DID_LOAD_DATA = 0;
 	private static final int WHAT_DID_REFRESH = 1;
@@ -76,6 +77,8 @@ public class BusinessActivity extends Activity implements
 	 * started later uses whatever the box held at that moment.
 	 */
 	private String keywords = "";
+	/** Search taps so far; each fetch notes it when it starts, to tell whether a later tap overtook it. */
+	private int search = 0;
 
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
@@ -152,6 +155,7 @@ public class BusinessActivity extends Activity implements
 
 	@Override
 	public void onFooterRefresh(final PullToRefreshView view) {
+		final int started = search;
 		new Thread(new Runnable() {
 
 			@Override
@@ -169,20 +173,23 @@ public class BusinessActivity extends Activity implements
 				// Requests the page held in begin; for example, after the first load begin is 2,
 				// so this asks for page 2, and on success page and begin both become 3.
 				ArrayList<Business> refreshLogList = getData(keywords, sid, website, begin, pagesize);
-				if (refreshLogList != null && refreshLogList.size() > 0) {
+				synchronized (BusinessActivity.this) {
+				if (started == search && refreshLogList != null && refreshLogList.size() > 0) {
 
 					page = page + 1;
 					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = refreshLogList;
+					msg.arg1 = started;
 					msg.sendToTarget();
 	
 				} else {
 
-					// An empty or failed page leaves page and begin unchanged, so the next pull-up
-					// asks for the same page again.
+					// An empty or failed page, or one that a later search tap overtook, leaves page
+					// and begin unchanged, so the next pull-up asks for the same page again.
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 
 			}
@@ -209,6 +216,7 @@ public class BusinessActivity extends Activity implements
 
 	@Override
 	public void onHeaderRefresh(final PullToRefreshView view) {
+		final int started = search;
 		new Thread(new Runnable() {
 
 			@Override
@@ -222,17 +230,20 @@ public class BusinessActivity extends Activity implements
 
 				// Always requests the first page.
 				ArrayList<Business> refreshLogList = getData(keywords, sid, website, 1, pagesize);
-				if (refreshLogList != null && refreshLogList.size() > 0) {
+				synchronized (BusinessActivity.this) {
+				if (started == search && refreshLogList != null && refreshLogList.size() > 0) {
 					page = 2;
 					begin = page;
 
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 					msg.obj = refreshLogList;
+					msg.arg1 = started;
 					msg.sendToTarget();
 
 				} else {
 					
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 
 			}
@@ -264,7 +275,7 @@ public class BusinessActivity extends Activity implements
 				if (msg.obj != null) {
 					
 					    List<Business> logLoad = (ArrayList<Business>)msg.obj;
-					    if(logLoad!=null&&logLoad.size()>0){
+					    if(logLoad!=null&&logLoad.size()>0&&msg.arg1==search){
 					    	linearLayout.setVisibility(View.GONE);
 							gridview.setVisibility(View.VISIBLE);
 							// Appends the new page to listData and hands the whole list to the
@@ -280,7 +291,7 @@ public class BusinessActivity extends Activity implements
 			case WHAT_DID_REFRESH:
 
 				List<Business> logLoad = (ArrayList<Business>) msg.obj;
-				if (logLoad != null && logLoad.size() > 0) {
+				if (logLoad != null && logLoad.size() > 0 && msg.arg1 == search) {
 					linearLayout.setVisibility(View.GONE);
 					gridview.setVisibility(View.VISIBLE);
 					listData.clear();
@@ -310,6 +321,7 @@ public class BusinessActivity extends Activity implements
 	 * 开始加载数据
 	 */
 	private void loadData() {
+		final int started = search;
 		new Thread(new Runnable() {
 
 			@Override
@@ -322,7 +334,8 @@ public class BusinessActivity extends Activity implements
 				}
 				ArrayList<Business> loadDataList = getData(keywords, sid, website, page, pagesize);
 
-				if (loadDataList != null && loadDataList.size() > 0) {
+				synchronized (BusinessActivity.this) {
+				if (started == search && loadDataList != null && loadDataList.size() > 0) {
 
 					// Set to 2 after success rather than incremented, so paging after a new search
 					// always continues from page 2.
@@ -330,11 +343,13 @@ public class BusinessActivity extends Activity implements
 					begin = page;
 					Message msg = mUIHandler.obtainMessage(WHAT_DID_LOAD_DATA);
 					msg.obj = loadDataList;
+					msg.arg1 = started;
 					msg.sendToTarget();
 
 				}else {
 					
 					mUIHandler.sendEmptyMessage(4);
+				}
 				}
 
 			}
@@ -366,8 +381,12 @@ public class BusinessActivity extends Activity implements
 				linearLayout.setVisibility(View.VISIBLE);
 				gridview.setVisibility(View.GONE);
 				
-				// Restarts paging so loadData fetches the first page for the current keywords.
-				page = 1;
+				// Restarts paging so loadData fetches the first page for the current keywords, and
+				// marks every fetch still running as overtaken.
+				synchronized (BusinessActivity.this) {
+					search++;
+					page = 1;
+				}
 				
 				 if (listData != null && listData.size() > 0) {
 					 // removeAll called with the list itself clears every element, so the new

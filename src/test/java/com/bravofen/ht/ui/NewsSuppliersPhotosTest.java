@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -39,6 +40,19 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 
 	private String param(String path, int index, String name) {
 		return server.requests(path).get(index).params.get(name);
+	}
+
+	/** How many worker threads are waiting on a suppliers reply. */
+	private long askingForSuppliers() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.toString(stack).contains("doBusinessinfo")).count();
+	}
+
+	/** Lets the held suppliers replies go and shows what the worker threads send back. */
+	private void finishSupplierFetches(Set<Thread> before) {
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !before.contains(t)));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -109,6 +123,48 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> detail.getCount() == 1);
 		assertEquals("13800000013", ((Business) detail.getAdapter().getItem(0)).getResponsiblemobile());
 		assertEquals("203", param("/buyerapp/suppliers/detail", 0, "companyid"));
+	}
+
+	@Test
+	public void twoQuickSearchTapsListTheSuppliersOnce() {
+		signIn("xihu", "xihu123");
+		BusinessActivity suppliers = start(BusinessActivity.class, new Intent());
+		GridView grid = grid(suppliers);
+		await(() -> grid.getCount() == 3);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		// the server's replies wait on this lock, so both taps ask before either reply comes
+		synchronized (server) {
+			suppliers.findViewById(R.id.btn_search_business).performClick();
+			suppliers.findViewById(R.id.btn_search_business).performClick();
+			await(() -> askingForSuppliers() == 2);
+		}
+		finishSupplierFetches(before);
+		assertEquals(3, grid.getCount());
+	}
+
+	@Test
+	public void aNextPageThatArrivesAfterANewSearchIsNotAddedToIt() {
+		JsonArray suppliers = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("suppliers");
+		for (int i = 0; i < 18; i++) {
+			JsonObject more = suppliers.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("companyid", String.valueOf(300 + i));
+			suppliers.add(more);
+		}
+		signIn("xihu", "xihu123");
+		BusinessActivity list = start(BusinessActivity.class, new Intent());
+		GridView grid = grid(list);
+		await(() -> grid.getCount() == 20);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		synchronized (server) {
+			list.onFooterRefresh(pull(list));
+			await(() -> askingForSuppliers() == 1);
+			type(list, R.id.edit_search_business, "海岛");
+			list.findViewById(R.id.btn_search_business).performClick();
+			await(() -> askingForSuppliers() == 2);
+		}
+		finishSupplierFetches(before);
+		assertEquals(1, grid.getCount());
+		assertEquals("海岛假期供应商", ((Business) grid.getAdapter().getItem(0)).getCompanyname());
 	}
 
 	@Test
