@@ -585,7 +585,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					if (num < 1) {
 						adult = PersonUtil.getSpinner_BabyItem(num);
 					} else {
-						adult = PersonUtil.getSpinner_BabyItem(num-yrtemp);
+						adult = PersonUtil.getSpinner_BabyItem(num);
 					}
 					babypersonList.addAll(adult);
 					countdateList.addAll(adult);
@@ -623,7 +623,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					}
 					List<Line_Item> adult;
 					if (num > 1) {
-						adult = PersonUtil.getSpinner_BabyItem(num-yrtemp);
+						adult = PersonUtil.getSpinner_BabyItem(num);
 					} else {
 						adult = PersonUtil.getSpinner_BabyItem(num);
 					}

@@ -186,6 +186,19 @@ public class BookingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aBabyCountChangedAfterABabyWasEditedListsOneTouristPerBaby() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		book.findViewById(R.id.baby_bt02).performClick();
+		send(edit(book, 0, "小明", "", ""), book, 0);
+		book.findViewById(R.id.baby_bt02).performClick();
+		assertEquals(2, tourists(book).getAdapter().getCount());
+		send(edit(book, 1, "小红", "", ""), book, 1);
+		book.findViewById(R.id.baby_bt01).performClick();
+		assertEquals(1, tourists(book).getAdapter().getCount());
+	}
+
+	@Test
 	public void theInvoiceFormReturnsTypeContentAndANewlyAddedAddress() throws Exception {
 		signIn("xihu", "xihu123");
 		Buyers_Line_ReserveActivity book = booking("5001", "500101");
