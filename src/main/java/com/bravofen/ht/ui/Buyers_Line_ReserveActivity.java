@@ -744,6 +744,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 	private void loadData1() {
 		mDialog = MyProgress.createLoadingDialog(this, "数据提交中......");
 		mDialog.show();
+		code = 0;
 		new Thread(new Runnable() {
 			public void run() {
 				

@@ -149,6 +149,16 @@ public class BookingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aBookingSentAgainWhileTheServerIsDownShowsTheFailure() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(book).getComponent().getClassName());
+		server.stop();
+		assertEquals(Line_FailureActivity.class.getName(), submit(book).getComponent().getClassName());
+	}
+
+	@Test
 	public void aTouristEditedForAnOutboundLineComesBackWithEveryField() throws Exception {
 		signIn("xihu", "xihu123");
 		Buyers_Line_ReserveActivity book = booking("5201", "520101");
