@@ -94,6 +94,10 @@ public class Line_Item implements Serializable {
 		this.ischoose = ischoose;
 	}
 
+	public String getCardcategory() {
+		return cardcategory;
+	}
+
 	public void setCardcategory(String cardcategory) {
 		this.cardcategory = cardcategory;
 	}
@@ -102,20 +106,40 @@ public class Line_Item implements Serializable {
 		this.pinyintitle = pinyintitle;
 	}
 
+	public String getBirthdate() {
+		return birthdate;
+	}
+
 	public void setBirthdate(String birthdate) {
 		this.birthdate = birthdate;
+	}
+
+	public String getBirthplace() {
+		return birthplace;
 	}
 
 	public void setBirthplace(String birthplace) {
 		this.birthplace = birthplace;
 	}
 
+	public String getIssueplace() {
+		return issueplace;
+	}
+
 	public void setIssueplace(String issueplace) {
 		this.issueplace = issueplace;
 	}
 
+	public String getIssuedate() {
+		return issuedate;
+	}
+
 	public void setIssuedate(String issuedate) {
 		this.issuedate = issuedate;
+	}
+
+	public String getEffectivedate() {
+		return effectivedate;
 	}
 
 	public void setEffectivedate(String effectivedate) {

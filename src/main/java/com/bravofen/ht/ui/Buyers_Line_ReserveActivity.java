@@ -1149,6 +1149,12 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 			mBundle.putString("mobile", mobile);
 			mBundle.putString("idcard", idcard);
 			mBundle.putString("remark", remark);
+			mBundle.putString("cardcategory", xianlu.getCardcategory());
+			mBundle.putString("birthdate", xianlu.getBirthdate());
+			mBundle.putString("birthplace", xianlu.getBirthplace());
+			mBundle.putString("issueplace", xianlu.getIssueplace());
+			mBundle.putString("issuedate", xianlu.getIssuedate());
+			mBundle.putString("effectivedate", xianlu.getEffectivedate());
 			mBundle.putInt("singleroom", singleroom);
 			mBundle.putInt("youke_singleroom", youke_singleroom);
 			mBundle.putInt("linecategory",linecategory);

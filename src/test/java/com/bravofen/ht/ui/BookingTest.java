@@ -176,6 +176,8 @@ public class BookingTest extends ScreenTest {
 			type(info, passport[i], keys[i] + "-" + i);
 		}
 		send(info, book, 0);
+		// opened again and sent back with another name, the tourist keeps the rest
+		send(edit(book, 0, "孙伍", "13900000015", "E12345678"), book, 0);
 
 		Line_Item tourist = tourist(book, 0);
 		assertEquals("13900000015", tourist.getMobile());
