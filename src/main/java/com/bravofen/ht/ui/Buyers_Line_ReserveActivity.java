@@ -585,7 +585,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					if (num < 1) {
 						adult = PersonUtil.getSpinner_BabyItem(num);
 					} else {
-						adult = PersonUtil.getSpinner_BabyItem(num-yrtemp);
+						adult = PersonUtil.getSpinner_BabyItem(num);
 					}
 					babypersonList.addAll(adult);
 					countdateList.addAll(adult);
@@ -623,7 +623,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 					}
 					List<Line_Item> adult;
 					if (num > 1) {
-						adult = PersonUtil.getSpinner_BabyItem(num-yrtemp);
+						adult = PersonUtil.getSpinner_BabyItem(num);
 					} else {
 						adult = PersonUtil.getSpinner_BabyItem(num);
 					}
@@ -744,6 +744,7 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 	private void loadData1() {
 		mDialog = MyProgress.createLoadingDialog(this, "数据提交中......");
 		mDialog.show();
+		code = 0;
 		new Thread(new Runnable() {
 			public void run() {
 				
@@ -1148,6 +1149,12 @@ public class Buyers_Line_ReserveActivity extends Activity implements
 			mBundle.putString("mobile", mobile);
 			mBundle.putString("idcard", idcard);
 			mBundle.putString("remark", remark);
+			mBundle.putString("cardcategory", xianlu.getCardcategory());
+			mBundle.putString("birthdate", xianlu.getBirthdate());
+			mBundle.putString("birthplace", xianlu.getBirthplace());
+			mBundle.putString("issueplace", xianlu.getIssueplace());
+			mBundle.putString("issuedate", xianlu.getIssuedate());
+			mBundle.putString("effectivedate", xianlu.getEffectivedate());
 			mBundle.putInt("singleroom", singleroom);
 			mBundle.putInt("youke_singleroom", youke_singleroom);
 			mBundle.putInt("linecategory",linecategory);

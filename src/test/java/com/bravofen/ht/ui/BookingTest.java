@@ -149,6 +149,16 @@ public class BookingTest extends ScreenTest {
 	}
 
 	@Test
+	public void aBookingSentAgainWhileTheServerIsDownShowsTheFailure() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		book.findViewById(R.id.bt02).performClick();
+		assertEquals(Line_SuccessActivity.class.getName(), submit(book).getComponent().getClassName());
+		server.stop();
+		assertEquals(Line_FailureActivity.class.getName(), submit(book).getComponent().getClassName());
+	}
+
+	@Test
 	public void aTouristEditedForAnOutboundLineComesBackWithEveryField() throws Exception {
 		signIn("xihu", "xihu123");
 		Buyers_Line_ReserveActivity book = booking("5201", "520101");
@@ -166,6 +176,8 @@ public class BookingTest extends ScreenTest {
 			type(info, passport[i], keys[i] + "-" + i);
 		}
 		send(info, book, 0);
+		// opened again and sent back with another name, the tourist keeps the rest
+		send(edit(book, 0, "孙伍", "13900000015", "E12345678"), book, 0);
 
 		Line_Item tourist = tourist(book, 0);
 		assertEquals("13900000015", tourist.getMobile());
@@ -183,6 +195,19 @@ public class BookingTest extends ScreenTest {
 		assertEquals("素食", held.get("detail").getAsString());
 		assertEquals(1500, held.get("singleroom").getAsInt());
 		assertEquals(8300, row("orders", "id", "7102").get("totalprice").getAsInt());
+	}
+
+	@Test
+	public void aBabyCountChangedAfterABabyWasEditedListsOneTouristPerBaby() {
+		signIn("xihu", "xihu123");
+		Buyers_Line_ReserveActivity book = booking("5001", "500101");
+		book.findViewById(R.id.baby_bt02).performClick();
+		send(edit(book, 0, "小明", "", ""), book, 0);
+		book.findViewById(R.id.baby_bt02).performClick();
+		assertEquals(2, tourists(book).getAdapter().getCount());
+		send(edit(book, 1, "小红", "", ""), book, 1);
+		book.findViewById(R.id.baby_bt01).performClick();
+		assertEquals(1, tourists(book).getAdapter().getCount());
 	}
 
 	@Test
