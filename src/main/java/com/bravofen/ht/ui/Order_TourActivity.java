@@ -359,9 +359,12 @@ public class Order_TourActivity extends Activity {
 		public void run() {
 			HttpDownloader httpDownloader = new HttpDownloader();
 			// 将文档下载写入SD卡
-			httpDownloader.downloadFiles(urlDoc, "馨途预订宝", linetitle + ".doc");
+			int result = httpDownloader.downloadFiles(urlDoc, "馨途预订宝", linetitle + ".doc");
 			Log.e("下载文档的urlDoc", urlDoc);
-			handler2.sendEmptyMessage(0);
+			handler2.sendEmptyMessage(result);
+			if (result < 0) {
+				return;
+			}
 			Intent it = getWordFileIntent(Environment.getExternalStorageDirectory() + "/馨途预订宝/" + linetitle + ".doc");
 			isIntentAvailable(Order_TourActivity.this, it);
 			if (listWps.size() <= 0) {
@@ -382,7 +385,7 @@ public class Order_TourActivity extends Activity {
 	private Handler handler2 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			Toast.makeText(Order_TourActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
+			Toast.makeText(Order_TourActivity.this, msg.what < 0 ? "下载失败" : "下载完成", Toast.LENGTH_SHORT).show();
 		}
 	};
 

@@ -15,7 +15,9 @@ import com.bravofen.ht.bean.Seller_Order;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderDocumentsTest extends ScreenTest {
 	private static final String PRINT = "http://wap.tourprint.example/";
@@ -58,6 +60,25 @@ public class OrderDocumentsTest extends ScreenTest {
 		await(() -> true);
 	}
 
+	/**
+	 * Downloads the itinerary's document through its popup, the document's host answered by the
+	 * server replacement (as a proxy), which serves no documents; returns the toast shown.
+	 */
+	private String download(Order_TourActivity tour) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
+		try {
+			tour.findViewById(R.id.txt_word).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.tv_ok1).performClick();
+			await(() -> ShadowToast.getTextOfLatestToast() != null);
+			return ShadowToast.getTextOfLatestToast();
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
 	@Test
 	public void eachDocumentLoadsTheOrdersPageWithTheChosenSections() {
 		signIn("xihu", "xihu123");
@@ -97,6 +118,14 @@ public class OrderDocumentsTest extends ScreenTest {
 		assertTrue(((CheckBox) chooser.get().findViewById(R.id.jiben_xinxi)).isChecked());
 		chooser.get().findViewById(R.id.queding).performClick();
 		await(() -> page(tour).endsWith("reminder=1,2,2,2,2,2,2,2,2,2,2,2"));
+	}
+
+	@Test
+	public void aFailedDownloadIsToldAsFailed() {
+		signIn("xihu", "xihu123");
+		Order_TourActivity tour = document(orders(), R.id.order_xingcheng_btn, Order_TourActivity.class);
+		ShadowToast.reset();
+		assertEquals("下载失败", download(tour));
 	}
 
 	@Test
