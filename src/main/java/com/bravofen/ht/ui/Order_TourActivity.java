@@ -282,6 +282,10 @@ public class Order_TourActivity extends Activity {
 				output.flush();
 			} catch (Exception e) {
 				System.out.println("写数据异常：" + e);
+				if (file != null) {
+					file.delete();
+					file = null;
+				}
 			} finally {
 				try {
 					output.close();

@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class OrderDocumentsTest extends ScreenTest {
 	private static final String PRINT = "http://wap.tourprint.example/";
 
@@ -126,6 +129,26 @@ public class OrderDocumentsTest extends ScreenTest {
 		Order_TourActivity tour = document(orders(), R.id.order_xingcheng_btn, Order_TourActivity.class);
 		ShadowToast.reset();
 		assertEquals("下载失败", download(tour));
+
+		// a stream that breaks partway fails too, and what it wrote is not taken for the file later
+		Order_TourActivity.HttpDownloader cut = tour.new HttpDownloader() {
+			@Override
+			public InputStream getInputStreamFromUrl(String url) {
+				return new InputStream() {
+					int sent;
+
+					@Override
+					public int read() throws IOException {
+						if (sent++ < 100) {
+							return 'x';
+						}
+						throw new IOException("connection reset");
+					}
+				};
+			}
+		};
+		assertEquals(-1, cut.downloadFiles("http://www.linedoc.example/print.html", "馨途预订宝", "行程.doc"));
+		assertEquals(-1, cut.downloadFiles("http://www.linedoc.example/print.html", "馨途预订宝", "行程.doc"));
 	}
 
 	@Test
