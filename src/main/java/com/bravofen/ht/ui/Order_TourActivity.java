@@ -78,7 +78,7 @@ public class Order_TourActivity extends Activity {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		dateid = bundle.getString("dateid");
-		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=2,2,2,2,2,2,2,2,2,2,2";
+		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=2,2,2,2,2,2,2,2,2,2,2,2";
 		linetitle = bundle.getString("linetitle");
 		share_url = url + "mid=" + mid + "&dateid=" + dateid + "&reminder=" + "2,2,2,2,2,2,2,2,2,2,2,2";
 		System.out.println("share_url=======" + share_url);
@@ -215,6 +215,7 @@ public class Order_TourActivity extends Activity {
 		sb.append(reminder1 + "," + reminder2 + "," + reminder3 + "," + reminder4 + "," + reminder5 + "," + reminder6 + "," + reminder7 + "," + reminder8 + "," + reminder9 + "," + reminder10 + "," + reminder11 + "," + reminder12);
 		share_url = url + "mid=" + mid + "&dateid=" + dateid + "&reminder=" + sb.toString();
 		ApplicationContext.setShare_url(share_url);
+		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=" + sb.toString();
 		webview.loadUrl("http://wap.tourprint.example/print.html?mid=" + mid + "&dateid=" + dateid + "&reminder=" + sb.toString());
 	}
 

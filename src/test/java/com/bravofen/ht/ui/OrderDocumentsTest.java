@@ -71,6 +71,7 @@ public class OrderDocumentsTest extends ScreenTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
 		try {
+			ShadowToast.reset();
 			tour.findViewById(R.id.txt_word).performClick();
 			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 					.findViewById(R.id.tv_ok1).performClick();
@@ -107,6 +108,10 @@ public class OrderDocumentsTest extends ScreenTest {
 		chooser.findViewById(R.id.baoming_xuzhi).performClick();
 		chooser.findViewById(R.id.queding).performClick();
 		await(() -> page(tour).endsWith("1,2,2,2,2,2,2,2,2,2,2,1"));
+
+		// the downloaded document asks for the chosen sections too
+		download(tour);
+		assertEquals("1,2,2,2,2,2,2,2,2,2,2,1", server.requests("/print.html").get(0).params.get("reminder"));
 	}
 
 	@Test
@@ -127,7 +132,6 @@ public class OrderDocumentsTest extends ScreenTest {
 	public void aFailedDownloadIsToldAsFailed() {
 		signIn("xihu", "xihu123");
 		Order_TourActivity tour = document(orders(), R.id.order_xingcheng_btn, Order_TourActivity.class);
-		ShadowToast.reset();
 		assertEquals("下载失败", download(tour));
 
 		// a stream that breaks partway fails too, and what it wrote is not taken for the file later
