@@ -78,7 +78,7 @@ public class Order_TourActivity extends Activity {
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		dateid = bundle.getString("dateid");
-		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=2,2,2,2,2,2,2,2,2,2,2";
+		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=2,2,2,2,2,2,2,2,2,2,2,2";
 		linetitle = bundle.getString("linetitle");
 		share_url = url + "mid=" + mid + "&dateid=" + dateid + "&reminder=" + "2,2,2,2,2,2,2,2,2,2,2,2";
 		System.out.println("share_url=======" + share_url);
@@ -215,6 +215,7 @@ public class Order_TourActivity extends Activity {
 		sb.append(reminder1 + "," + reminder2 + "," + reminder3 + "," + reminder4 + "," + reminder5 + "," + reminder6 + "," + reminder7 + "," + reminder8 + "," + reminder9 + "," + reminder10 + "," + reminder11 + "," + reminder12);
 		share_url = url + "mid=" + mid + "&dateid=" + dateid + "&reminder=" + sb.toString();
 		ApplicationContext.setShare_url(share_url);
+		urlDoc = "http://www.linedoc.example/print.html?dateid=" + dateid + "&takeid=&isdown=1&companyinfotitle=&companyinfotel=&companyinfofax=&companyinforealname=&reminder=" + sb.toString();
 		webview.loadUrl("http://wap.tourprint.example/print.html?mid=" + mid + "&dateid=" + dateid + "&reminder=" + sb.toString());
 	}
 
@@ -282,6 +283,10 @@ public class Order_TourActivity extends Activity {
 				output.flush();
 			} catch (Exception e) {
 				System.out.println("写数据异常：" + e);
+				if (file != null) {
+					file.delete();
+					file = null;
+				}
 			} finally {
 				try {
 					output.close();
@@ -359,9 +364,12 @@ public class Order_TourActivity extends Activity {
 		public void run() {
 			HttpDownloader httpDownloader = new HttpDownloader();
 			// 将文档下载写入SD卡
-			httpDownloader.downloadFiles(urlDoc, "馨途预订宝", linetitle + ".doc");
+			int result = httpDownloader.downloadFiles(urlDoc, "馨途预订宝", linetitle + ".doc");
 			Log.e("下载文档的urlDoc", urlDoc);
-			handler2.sendEmptyMessage(0);
+			handler2.sendEmptyMessage(result);
+			if (result < 0) {
+				return;
+			}
 			Intent it = getWordFileIntent(Environment.getExternalStorageDirectory() + "/馨途预订宝/" + linetitle + ".doc");
 			isIntentAvailable(Order_TourActivity.this, it);
 			if (listWps.size() <= 0) {
@@ -382,7 +390,7 @@ public class Order_TourActivity extends Activity {
 	private Handler handler2 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			Toast.makeText(Order_TourActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
+			Toast.makeText(Order_TourActivity.this, msg.what < 0 ? "下载失败" : "下载完成", Toast.LENGTH_SHORT).show();
 		}
 	};
 

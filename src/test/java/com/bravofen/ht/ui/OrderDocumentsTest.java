@@ -15,7 +15,12 @@ import com.bravofen.ht.bean.Seller_Order;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public class OrderDocumentsTest extends ScreenTest {
 	private static final String PRINT = "http://wap.tourprint.example/";
@@ -58,6 +63,26 @@ public class OrderDocumentsTest extends ScreenTest {
 		await(() -> true);
 	}
 
+	/**
+	 * Downloads the itinerary's document through its popup, the document's host answered by the
+	 * server replacement (as a proxy), which serves no documents; returns the toast shown.
+	 */
+	private String download(Order_TourActivity tour) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
+		try {
+			ShadowToast.reset();
+			tour.findViewById(R.id.txt_word).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.tv_ok1).performClick();
+			await(() -> ShadowToast.getTextOfLatestToast() != null);
+			return ShadowToast.getTextOfLatestToast();
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
 	@Test
 	public void eachDocumentLoadsTheOrdersPageWithTheChosenSections() {
 		signIn("xihu", "xihu123");
@@ -83,6 +108,10 @@ public class OrderDocumentsTest extends ScreenTest {
 		chooser.findViewById(R.id.baoming_xuzhi).performClick();
 		chooser.findViewById(R.id.queding).performClick();
 		await(() -> page(tour).endsWith("1,2,2,2,2,2,2,2,2,2,2,1"));
+
+		// the downloaded document asks for the chosen sections too
+		download(tour);
+		assertEquals("1,2,2,2,2,2,2,2,2,2,2,1", server.requests("/print.html").get(0).params.get("reminder"));
 	}
 
 	@Test
@@ -97,6 +126,33 @@ public class OrderDocumentsTest extends ScreenTest {
 		assertTrue(((CheckBox) chooser.get().findViewById(R.id.jiben_xinxi)).isChecked());
 		chooser.get().findViewById(R.id.queding).performClick();
 		await(() -> page(tour).endsWith("reminder=1,2,2,2,2,2,2,2,2,2,2,2"));
+	}
+
+	@Test
+	public void aFailedDownloadIsToldAsFailed() {
+		signIn("xihu", "xihu123");
+		Order_TourActivity tour = document(orders(), R.id.order_xingcheng_btn, Order_TourActivity.class);
+		assertEquals("下载失败", download(tour));
+
+		// a stream that breaks partway fails too, and what it wrote is not taken for the file later
+		Order_TourActivity.HttpDownloader cut = tour.new HttpDownloader() {
+			@Override
+			public InputStream getInputStreamFromUrl(String url) {
+				return new InputStream() {
+					int sent;
+
+					@Override
+					public int read() throws IOException {
+						if (sent++ < 100) {
+							return 'x';
+						}
+						throw new IOException("connection reset");
+					}
+				};
+			}
+		};
+		assertEquals(-1, cut.downloadFiles("http://www.linedoc.example/print.html", "馨途预订宝", "行程.doc"));
+		assertEquals(-1, cut.downloadFiles("http://www.linedoc.example/print.html", "馨途预订宝", "行程.doc"));
 	}
 
 	@Test
