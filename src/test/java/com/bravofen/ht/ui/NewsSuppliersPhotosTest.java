@@ -144,12 +144,7 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 
 	@Test
 	public void aNextPageThatArrivesAfterANewSearchIsNotAddedToIt() {
-		JsonArray suppliers = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("suppliers");
-		for (int i = 0; i < 18; i++) {
-			JsonObject more = suppliers.get(0).getAsJsonObject().deepCopy();
-			more.addProperty("companyid", String.valueOf(300 + i));
-			suppliers.add(more);
-		}
+		eighteenMoreSuppliers();
 		signIn("xihu", "xihu123");
 		BusinessActivity list = start(BusinessActivity.class, new Intent());
 		GridView grid = grid(list);
@@ -169,12 +164,7 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 
 	@Test
 	public void supplierListPagesOnFromThe2ndPageAfterARefresh() {
-		JsonArray suppliers = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("suppliers");
-		for (int i = 0; i < 18; i++) {
-			JsonObject more = suppliers.get(0).getAsJsonObject().deepCopy();
-			more.addProperty("companyid", String.valueOf(300 + i));
-			suppliers.add(more);
-		}
+		eighteenMoreSuppliers();
 		signIn("xihu", "xihu123");
 		BusinessActivity list = start(BusinessActivity.class, new Intent());
 		GridView grid = grid(list);
@@ -187,6 +177,15 @@ public class NewsSuppliersPhotosTest extends ScreenTest {
 		await(() -> server.requests("/buyerapp/suppliers").size() == 4);
 		assertEquals("2", param("/buyerapp/suppliers", 3, "begin"));
 		await(() -> grid.getCount() == 21);
+	}
+
+	private void eighteenMoreSuppliers() {
+		JsonArray suppliers = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("suppliers");
+		for (int i = 0; i < 18; i++) {
+			JsonObject more = suppliers.get(0).getAsJsonObject().deepCopy();
+			more.addProperty("companyid", String.valueOf(300 + i));
+			suppliers.add(more);
+		}
 	}
 
 	@Test
