@@ -189,7 +189,7 @@ public class SellerTest extends ScreenTest {
 	}
 
 	@Test
-	public void anAmountClearedAfterARefusedTapIsRefusedAndNotPublishedFromTheOldValue() throws Exception {
+	public void anAmountClearedAfterARefusedTapIsRefusedAndNotPublishedFromTheOldValueAndARefusedShareKeepsTheScreenForARetry() throws Exception {
 		sellerSession();
 		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
 		type(publish, R.id.envelope_geshu_text, "4");
@@ -212,22 +212,12 @@ public class SellerTest extends ScreenTest {
 		publish.findViewById(R.id.queding).performClick();
 		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
 		assertEquals(3, table("hongbaos").size());
-	}
-
-	@Test
-	public void aRefusedEnvelopeKeepsTheScreenAndItsInputForARetry() throws Exception {
-		sellerSession();
-		Activity publish = (Activity) envelopeScreen(Seller_RedEnvelopePuActivity.class, 1, 0).getContext();
-		type(publish, R.id.envelope_geshu_text, "2");
-		type(publish, R.id.envelope_jine_text, "7.5");
-		type(publish, R.id.envelope_tianshu_text, "7");
-		publish.findViewById(R.id.queding).performClick();
-		await(() -> "单个红包的金额应为1元到50元之间的整数".equals(lastToast()));
+		// the refused screen stays, with its input, for a retry
 		assertFalse(publish.isFinishing());
 		type(publish, R.id.envelope_jine_text, "8");
 		publish.findViewById(R.id.queding).performClick();
 		await(publish::isFinishing);
-		assertEquals("16.0", server.requests("/buyerapp/seller/hongbao").get(1).params.get("totalprice"));
+		assertEquals("16.0", server.requests("/buyerapp/seller/hongbao").get(2).params.get("totalprice"));
 	}
 
 	@Test
